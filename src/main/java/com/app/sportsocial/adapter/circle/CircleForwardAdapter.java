@@ -1,0 +1,75 @@
+package com.app.sportsocial.adapter.circle;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.app.sportsocial.adapter.parent.BaseViewAdapter;
+import com.app.sportsocial.adapter.parent.ViewHolder;
+import com.app.sportsocial.model.user.UserBean;
+import com.app.sportsocial.util.ImageUrl;
+import com.cloudrui.sportsocial.R;
+import com.facebook.drawee.view.SimpleDraweeView;
+
+import java.util.List;
+
+public class CircleForwardAdapter extends BaseViewAdapter<UserBean> {
+
+	/**
+	 * Context and DataManager are null, and users stays null until setItems supplies a list.
+	 */
+	protected CircleForwardAdapter() {
+		super(null, null);
+	}
+
+	static class Holder extends ViewHolder {
+		SimpleDraweeView photoView;
+		TextView nameView;
+		TextView typeView;
+		final CircleForwardAdapter adapter;
+
+		Holder(CircleForwardAdapter circleSearchAdapter) {
+			adapter = circleSearchAdapter;
+		}
+	}
+
+	private List<UserBean> users;
+
+	@Override
+	public int getLayoutId() {
+		return R.layout.adapter_circle_search;
+	}
+
+	@Override
+	public ViewHolder createHolder(View paramView, int paramInt) {
+		Holder holder = new Holder(this);
+		holder.photoView = (SimpleDraweeView) paramView
+				.findViewById(R.id.ivFriendPhoto);
+		holder.nameView = (TextView) paramView.findViewById(R.id.tvFriendname);
+		holder.typeView = (TextView) paramView.findViewById(R.id.tvFriendType);
+		return holder;
+	}
+
+	@Override
+	public void bindView(View paramView, int paramInt,
+			com.app.sportsocial.adapter.parent.ViewHolder paramViewHolder) {
+		Holder holder = (Holder) paramViewHolder;
+		// The position must lie within the list last passed to setItems.
+		UserBean user = users.get(paramInt);
+		holder.nameView.setText(user.getRemarkName());
+		ImageUrl
+				.loadUrl(user.getAvatar(), holder.photoView, R.mipmap.head_default);
+
+	}
+
+	@Override
+	public void setItems(List<UserBean> paramList) {
+		// Users is kept in step with the base list so bind and count see the same data.
+		super.setItems(paramList);
+		users = paramList;
+	}
+
+	@Override
+	public int getCount() {
+		return sizeOf(users);
+	}
+}

@@ -1,0 +1,153 @@
+package com.app.sportsocial.chat;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.WindowManager;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.RelativeLayout;
+
+import com.app.sportsocial.base.BaseActivity;
+import com.app.sportsocial.chat.controller.GroupController;
+import com.app.sportsocial.listview.RefreshListView;
+import com.app.sportsocial.model.group.GroupBean;
+import com.app.sportsocial.util.AppUtil;
+import com.cloudrui.sportsocial.R;
+import com.easemob.chat.EMGroupManager;
+
+/**
+ * 群聊列表
+ */
+public class GroupsActivity extends BaseActivity {
+    private RelativeLayout groupHeader;
+    private EditText filterEdit;
+    private RefreshListView listView;
+    GroupAdapter adapter;
+    GroupController controller;
+    private GroupsActivity$GroupListener groupListener;
+    InputMethodManager inputMethodManager;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.em_fragment_groups);
+        initTitleBar();
+        // Creates the controller. This must run before initViews, which reads
+        // controller.getGroups() and binds the list to it.
+        onRefresh();
+        initViews();
+        refreshList();
+    }
+
+    private void onRefresh() {
+        controller = new GroupController(this, dataManager);
+    }
+
+    private void initViews() {
+        titleBar.setText(R.string.group_chat);
+        inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+        listView = (RefreshListView) findViewById(R.id.list);
+        filterEdit = (EditText) findViewById(R.id.filter_edit);
+        initHeaderView();
+        adapter = new GroupAdapter(this, 1, controller.getGroups());
+        listView.setAdapter(adapter);
+        controller.bindListView(listView, adapter);
+        // 注册群聊状态监听
+        groupListener = new GroupsActivity$GroupListener(this);
+        // The SDK keeps this listener, and through it the activity, until onDestroy removes it.
+        EMGroupManager.getInstance().addGroupChangeListener(groupListener);
+        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                // The first two list positions are not groups, so position 2 maps to index 0 of
+                // the adapter's group list.
+                if (position >= 2) {
+                    Intent intent = new Intent(GroupsActivity.this, ChatActivity.class);
+                    intent.putExtra("chatType", 2);
+                    // Opens ChatActivity with the group's Huanxin id under the "userId" key.
+                    intent.putExtra("userId", ((GroupBean) adapter.getGroups().get(position - 2)).getHuanxinGroupId());
+                    startActivityForResult(intent, 0);
+                }
+            }
+        });
+        listView.setOnTouchListener(new View.OnTouchListener() {
+            @Override
+            public boolean onTouch(View v, MotionEvent event) {
+                // Touching the list hides the keyboard when a view has focus. Returning false lets
+                // the list still scroll and take item clicks.
+                if (getWindow().getAttributes().softInputMode != WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN && getCurrentFocus() != null)
+                    inputMethodManager.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                return false;
+            }
+        });
+        // 搜索过滤
+        filterEdit.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                // Filtering runs on every keystroke with a lowercased query.
+                GroupsActivity.this.controller.filterGroups(s.toString().toLowerCase());
+            }
+
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+
+            }
+        });
+        titleBack.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                AppUtil.goBack(getSelf());
+            }
+        });
+    }
+
+    private void initHeaderView() {
+        View view = LayoutInflater.from(getSelf()).inflate(R.layout.xlistview_header_group, null);
+        groupHeader = (RelativeLayout) view.findViewById(R.id.rl_group);
+        // The header is added before initViews calls setAdapter, because older ListView versions
+        // require that order.
+        listView.addHeaderView(view);
+        groupHeader.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivityForResult(new Intent(GroupsActivity.this, NewGroupActivity.class), 1);
+            }
+        });
+    }
+
+    @Override
+    protected void handleActivityResult(int requestCode, int resultCode, Intent data) {
+        super.handleActivityResult(requestCode, resultCode, data);
+        // Result codes 21 and 71 both reload the list. Any other result leaves the list as it is.
+        if (resultCode == 21) {
+            refreshList();
+        } else if (resultCode == 71) {
+            refreshList();
+        }
+    }
+
+    final void refreshList() {
+        controller.loadGroups();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // 注销群聊状态监听
+        if (groupListener != null) {
+            EMGroupManager.getInstance().removeGroupChangeListener(groupListener);
+        }
+    }
+}

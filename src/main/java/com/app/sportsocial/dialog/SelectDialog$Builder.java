@@ -1,0 +1,102 @@
+package com.app.sportsocial.dialog;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.cloudrui.sportsocial.R;
+
+public class SelectDialog$Builder {
+
+	public SelectDialog$Builder(Context context) {
+		
+		this.context = context;
+	}
+
+	public SelectDialog$Builder setTitle(String title) {
+		
+		this.title = title;
+		return this;
+	}
+
+	public SelectDialog$Builder setTitle(int title) {
+		
+		// getText returns a CharSequence, so this cast needs an unstyled string resource.
+		this.title = (String) context.getText(title);
+		return this;
+	}
+
+	public SelectDialog$Builder setPositiveButton(int positiveText,
+			DialogInterface.OnClickListener listener) {
+		
+		this.positiveText = (String) context.getText(positiveText);
+		positiveListener = listener;
+		return this;
+	}
+
+	public SelectDialog$Builder setNegativeButton(int negativeText,
+			DialogInterface.OnClickListener listener) {
+		
+		this.negativeText = (String) context.getText(negativeText);
+		negativeListener = listener;
+		return this;
+	}
+
+	/**
+	 * A button with null text is hidden. A button with text but no listener shows but ignores
+	 * clicks.
+	 */
+	public SelectDialog create() {
+	
+		LayoutInflater inflater = (LayoutInflater) context
+				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+		final SelectDialog dialog = new SelectDialog(context,
+				R.style.Dialog);
+		View layout = inflater.inflate(R.layout.dialog_layout_select, null);
+		// Divider between the two buttons; it is hidden whenever either button is missing.
+		TextView line = (TextView) layout.findViewById(R.id.line);
+		// -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
+		dialog.addContentView(layout, new ViewGroup.LayoutParams(
+				-1, -2));
+		if (positiveText != null) {
+			((Button) layout.findViewById(R.id.positiveButton))
+					.setText(positiveText);
+			if (positiveListener != null)
+				layout.findViewById(R.id.positiveButton).setOnClickListener(
+						new SelectDialog$Builder$1(this, dialog));
+		} else {
+			layout.findViewById(R.id.positiveButton).setVisibility(8);
+			line.setVisibility(8);
+		}
+		if (negativeText != null) {
+			((Button) layout.findViewById(R.id.negativeButton))
+					.setText(negativeText);
+			if (negativeListener != null)
+				layout.findViewById(R.id.negativeButton).setOnClickListener(
+						new SelectDialog$Builder$2(this, dialog));
+		} else {
+			layout.findViewById(R.id.negativeButton).setVisibility(8);
+			line.setVisibility(8);
+		}
+		// The title goes into the message view; without one, that view keeps its layout text.
+		if (title != null) {
+			messageView = (TextView) layout
+					.findViewById(R.id.message);
+			messageView.setText(title);
+		}
+		dialog.setContentView(layout);
+		return dialog;
+	}
+
+	private String title;
+	private Context context;
+	private String positiveText;
+	private String negativeText;
+	private TextView messageView;
+	DialogInterface.OnClickListener positiveListener;
+	DialogInterface.OnClickListener negativeListener;
+}

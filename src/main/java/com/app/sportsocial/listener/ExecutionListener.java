@@ -1,0 +1,8 @@
+package com.app.sportsocial.listener;
+
+/**
+ * Callback invoked with the url that was executed.
+ */
+public interface ExecutionListener {
+	public void onExecute(String url);
+}

@@ -1,0 +1,8 @@
+package com.app.sportsocial.listener;
+
+/**
+ * Callback asking to delete the entry at index.
+ */
+public interface SortListener {
+	public void delete(int index);
+}

@@ -1,0 +1,18 @@
+package com.app.sportsocial.ui.my;
+
+import android.widget.ImageView;
+
+import butterknife.ButterKnife;
+
+import com.cloudrui.sportsocial.R;
+
+public class MyCodeActivity$$ViewInjector {
+  public static void inject(ButterKnife.Finder finder, final MyCodeActivity target, Object source) {
+    // Injection throws if the layout has no ivCode.
+    target.codeImage = (ImageView) finder.findRequiredView(source, R.id.ivCode, "field 'ivCode'");
+  }
+
+  public static void reset(MyCodeActivity target) {
+    target.codeImage = null;
+  }
+}

@@ -1,0 +1,18 @@
+package com.app.sportsocial.ui.my;
+
+import butterknife.ButterKnife.Finder;
+
+import com.cloudrui.sportsocial.R;
+
+public class MySettingActivity$$ViewInjector {
+  /**
+   * Binds listView to R.id.listView; findRequiredView fails when the layout lacks it.
+   */
+  public static void inject(Finder finder, final com.app.sportsocial.ui.my.MySettingActivity target, Object source) {
+    target.listView = (com.app.sportsocial.listview.NoScrollListView) finder.findRequiredView(source, R.id.listView, "field 'listView'");
+  }
+
+  public static void reset(com.app.sportsocial.ui.my.MySettingActivity target) {
+    target.listView = null;
+  }
+}

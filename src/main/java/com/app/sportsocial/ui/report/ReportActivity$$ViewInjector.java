@@ -1,0 +1,24 @@
+package com.app.sportsocial.ui.report;
+
+import android.widget.ListView;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.cloudrui.sportsocial.R;
+
+public class ReportActivity$$ViewInjector {
+    public static void inject(ButterKnife.Finder finder, final com.app.sportsocial.ui.report.ReportActivity target, Object source) {
+        // Both views are required, so the layout must contain listView and report.
+        target.listView = (ListView) finder.findRequiredView(source, R.id.listView, "field 'listView'");
+        target.reportView = (TextView) finder.findRequiredView(source, R.id.report, "field 'report'");
+    }
+
+    /**
+     * Clears the bound fields so the views are not referenced after teardown.
+     */
+    public static void reset(com.app.sportsocial.ui.report.ReportActivity target) {
+        target.listView = null;
+        target.reportView = null;
+    }
+}
