@@ -18,6 +18,8 @@ for aar in "$target"/aars/*.aar; do
   pkg="$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)"
   [ -n "$pkg" ] && packages+=("$pkg")
 done
+# The chat kit stand-in (stubs/com/easemob/easeui) reads its styleable from the app's resources.
+packages+=(com.easemob.easeui)
 extra="$(IFS=:; echo "${packages[*]}")"
 aapt package -f -m --auto-add-overlay --extra-packages "$extra" \
   -M "$root/src/main/AndroidManifest.xml" -S "$root/src/main/res" "${res_args[@]}" \

@@ -128,7 +128,7 @@ public class NewGroupActivity extends BaseActivity {
             @Override
             public void onSuccess(String data) {
                 super.onSuccess(data);
-                dataManager.showMessage(R.string.create_success);
+                dataManager.showToast(R.string.create_success);
                 // The screen closes only in onSuccess. On any other outcome the form stays open
                 // for another try.
                 finishActivity();

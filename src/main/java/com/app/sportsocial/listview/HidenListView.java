@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.AbsListView;
 import android.widget.ListView;
 
-import com.app.sportsocial.R;
+import com.cloudrui.sportsocial.R;
 
 /**
  * ListView with a header inflated from the first HidenRefreshListView styleable attribute.

@@ -85,7 +85,7 @@ public class HidenRefreshListView extends ListView implements AbsListView.OnScro
         // The list listens to itself to record totalItemCount and drive the tab listener. The
         // public setter only stores the outer listener.
         TypedArray a = context.obtainStyledAttributes(attrs,
-                com.app.sportsocial.R.styleable.HidenRefreshListView);
+                R.styleable.HidenRefreshListView);
         // -1 when the attribute is absent, so the layout must supply a header layout.
         int headId = a.getResourceId(0, -1);
         headView = LayoutInflater.from(context).inflate(headId, null);

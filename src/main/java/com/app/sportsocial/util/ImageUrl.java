@@ -65,4 +65,26 @@ public class ImageUrl {
 		view.setController(dc);
 	}
 
+	/** Thumbnail (280x280) of pic, or resId when it has none. */
+	public static void loadUrl(Picture pic, SimpleDraweeView view, int resId) {
+		loadPicture(pic, view, resId);
+	}
+
+	public static void load(Picture pic, SimpleDraweeView view, int resId) {
+		loadPicture(pic, view, resId);
+	}
+
+	public static void loadImage(Picture pic, SimpleDraweeView view, int resId) {
+		loadPicture(pic, view, resId);
+	}
+
+	/** Scaled (screen-size) image of pic, or resId when it has none. */
+	public static void loadBanner(Picture pic, SimpleDraweeView view, int resId) {
+		loadUrlOrResource(pic == null ? null : pic.getScaleAccessUrl(), view, resId);
+	}
+
+	public static void loadResizedImage(String url, SimpleDraweeView view, int resId, int width, int height) {
+		loadUrlWithSize(url, view, resId, width, height);
+	}
+
 }

@@ -11,7 +11,7 @@ public class UserUtil {
 
 	public static void saveUser(DataManager mDataManager, UserBean userBean) {
 		HashMap<String, String> data = new HashMap<String, String>();
-		data.put("", userBean.getId());
+		data.put("id", userBean.getId());
 		data.put("username", userBean.getUsername());
 		data.put("gender", userBean.getGender());
 		data.put("personalSign", userBean.getPersonalSign());
@@ -30,7 +30,7 @@ public class UserUtil {
 
 	public static UserBean loadUser(DataManager mDataManager) {
 		UserBean userBean = new UserBean();
-		userBean.setId(mDataManager.getPreference(""));
+		userBean.setId(mDataManager.getPreference("id"));
 		userBean.setUsername(mDataManager.getPreference("username"));
 		userBean.setGender(mDataManager.getPreference("gender"));
 		userBean.setHobby(mDataManager.getPreference("hobby"));

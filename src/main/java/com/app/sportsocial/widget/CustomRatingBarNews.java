@@ -24,7 +24,7 @@ public class CustomRatingBarNews extends LinearLayout implements View.OnClickLis
 	}
 
 	private void init(Context context, AttributeSet attrs, int defStyle) {
-		TypedArray custom = context.obtainStyledAttributes(attrs, com.app.sportsocial.R.styleable.RateBar, defStyle, 0);
+		TypedArray custom = context.obtainStyledAttributes(attrs, R.styleable.RateBar, defStyle, 0);
 		int itemWidth = (int) custom.getDimension(0, 0);
 		int itemSpacing = (int) custom.getDimension(1, 0);
 		setOrientation(LinearLayout.HORIZONTAL);

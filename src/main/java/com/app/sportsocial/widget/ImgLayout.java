@@ -88,11 +88,11 @@ public class ImgLayout extends LinearLayout {
     private void setBitmap(ImageView imageView) {
         // photoPath is read as a local file path.
         Uri uri = Uri.fromFile(new File(photoPath));
-        Glide.b(context).a(uri).a()
-                .a(0.1f)
-                .a(R.drawable.ic_photo_black_48dp)
-                .b(R.drawable.ic_broken_image_black_48dp)
-                .a(imageView);
+        Glide.with(context).load(uri).centerCrop()
+                .thumbnail(0.1f)
+                .placeholder(R.drawable.ic_photo_black_48dp)
+                .error(R.drawable.ic_broken_image_black_48dp)
+                .into(imageView);
     }
 
     public int getPosition() {

@@ -12,8 +12,8 @@ import com.cloudrui.sportsocial.R;
 /**
  * Binds CircleActivity's fields to layout views by id, and reset clears them again.
  */
-public class CircleActivity$$ViewInjector {
-  public static void inject(ButterKnife.Finder finder, final com.app.sportsocial.ui.circle.CircleActivity target, Object source) {
+public class CircleActivity$$ViewInjector implements butterknife.ButterKnife.Injector<com.app.sportsocial.ui.circle.CircleActivity> {
+  public void inject(ButterKnife.Finder finder, final com.app.sportsocial.ui.circle.CircleActivity target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.listView, "field 'listView'");
     target.listView = (RefreshListView) view;
@@ -27,7 +27,7 @@ public class CircleActivity$$ViewInjector {
     target.contentText = (TextView) view;
   }
 
-  public static void reset(com.app.sportsocial.ui.circle.CircleActivity target) {
+  public void reset(com.app.sportsocial.ui.circle.CircleActivity target) {
     target.listView = null;
     target.attentButton = null;
     target.coverImage = null;

@@ -14,14 +14,14 @@ import com.cloudrui.sportsocial.R;
 /**
  *  ViewInjector
  */
-public class CircleAddActivity$$ViewInjector {
+public class CircleAddActivity$$ViewInjector implements butterknife.ButterKnife.Injector<CircleAddActivity> {
 
     /**
      * Binds layout views to the activity's fields. It must run after setContentView.
      * findRequiredView throws if an ID is missing from the layout.
      */
     @SuppressWarnings("unchecked")
-    public static void inject(butterknife.ButterKnife.Finder finder, final CircleAddActivity targetActivity, Object source) {
+    public void inject(butterknife.ButterKnife.Finder finder, final CircleAddActivity targetActivity, Object source) {
       View view;
       // The layout ID tedit is bound to contentEdit.
       view = finder.findRequiredView(source, R.id.tedit, "field 'tedit'");
@@ -59,7 +59,7 @@ public class CircleAddActivity$$ViewInjector {
      * Nulls every bound field. Any listener that touches these fields afterwards gets a
      * NullPointerException.
      */
-    public static void reset(CircleAddActivity targetActivity) {
+    public void reset(CircleAddActivity targetActivity) {
       targetActivity.contentEdit = null;
       targetActivity.imgLayout = null;
       targetActivity.toggleEdit = null;

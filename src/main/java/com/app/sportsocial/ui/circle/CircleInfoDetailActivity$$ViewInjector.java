@@ -7,12 +7,12 @@ import butterknife.ButterKnife;
 import com.app.sportsocial.listview.RefreshListView;
 import com.cloudrui.sportsocial.R;
 
-public class CircleInfoDetailActivity$$ViewInjector {
+public class CircleInfoDetailActivity$$ViewInjector implements butterknife.ButterKnife.Injector<CircleInfoDetailActivity> {
   /**
    * Each field must exist in the content layout; findRequiredView fails when an id is missing.
    * Header views are not bound here.
    */
-  public static void inject(ButterKnife.Finder finder, final CircleInfoDetailActivity target, Object source) {
+  public void inject(ButterKnife.Finder finder, final CircleInfoDetailActivity target, Object source) {
     target.forwardView = (TextView) finder.findRequiredView(source, R.id.tvForward, "field 'tvForward'");
     target.commentView = (TextView) finder.findRequiredView(source, R.id.tvComment, "field 'tvComment'");
     target.zanView = (TextView) finder.findRequiredView(source, R.id.tvZan, "field 'tvZan'");
@@ -23,7 +23,7 @@ public class CircleInfoDetailActivity$$ViewInjector {
   /**
    * Nulls every injected view so the activity holds no view references afterward.
    */
-  public static void reset(CircleInfoDetailActivity target) {
+  public void reset(CircleInfoDetailActivity target) {
     target.forwardView = null;
     target.commentView = null;
     target.zanView = null;

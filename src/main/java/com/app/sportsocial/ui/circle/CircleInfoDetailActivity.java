@@ -110,7 +110,7 @@ public class CircleInfoDetailActivity extends BaseActivity implements OnItemClic
      */
     private void initData() {
         broadcastManager = LocalBroadcastManager.getInstance(getSelf());
-        currentUserId = dataManager.getString("id");
+        currentUserId = dataManager.getPreference("id");
         detailController = new CircleDetailController(this, dataManager);
         detailController.setListeners(this, this);
         // Arrays.asList gives a fixed-size list. bindCircle may only set() indices 0, 1 and 4,
@@ -487,7 +487,7 @@ public class CircleInfoDetailActivity extends BaseActivity implements OnItemClic
         // "handler" asks for a footer recompute after 300 ms. Any other value is treated as the
         // circle JSON and passed on as COMPLETED.
         if (url.equals("handler")) {
-            dataManager.sendEmptyMessageDelayed(handler, NEED_FOOTER_VIEW, 300);
+            dataManager.sendDelayedMessage(handler, NEED_FOOTER_VIEW, 300);
         } else {
             dataManager.sendMessage(handler, COMPLETED, url);
         }
@@ -583,7 +583,7 @@ public class CircleInfoDetailActivity extends BaseActivity implements OnItemClic
                 }
                 break;
         }
-        dataManager.sendEmptyMessage(handler, NEED_FOOTER_VIEW);
+        dataManager.sendMessage(handler, NEED_FOOTER_VIEW);
     }
 
     /**

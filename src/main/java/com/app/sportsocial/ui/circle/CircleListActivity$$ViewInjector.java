@@ -7,9 +7,9 @@ import com.cloudrui.sportsocial.R;
 /**
  * Binds listView to R.id.listView. findRequiredView fails when the id is absent.
  */
-public class CircleListActivity$$ViewInjector
+public class CircleListActivity$$ViewInjector implements butterknife.ButterKnife.Injector<com.app.sportsocial.ui.circle.CircleListActivity>
 {
-    public static void inject(Finder finder, final com.app.sportsocial.ui.circle.CircleListActivity target, Object source)
+    public void inject(Finder finder, final com.app.sportsocial.ui.circle.CircleListActivity target, Object source)
     {
         target.listView = ((com.app.sportsocial.listview.RefreshListView) finder.findRequiredView(
                 source, R.id.listView, "field 'listView'"));
@@ -18,7 +18,7 @@ public class CircleListActivity$$ViewInjector
     /**
      * Clears the view reference bound by inject.
      */
-    public static void reset(com.app.sportsocial.ui.circle.CircleListActivity target)
+    public void reset(com.app.sportsocial.ui.circle.CircleListActivity target)
     {
         target.listView = null;
     }

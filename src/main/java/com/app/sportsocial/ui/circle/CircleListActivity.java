@@ -160,10 +160,10 @@ public class CircleListActivity extends BaseActivity implements ObjectListener, 
             public void onClick(View arg0) {
                 // Only the circle's own user may change the background. The id is compared with
                 // the logged-in "id" value.
-                if (user.getId().equals(dataManager.getValue("id"))) {
+                if (user.getId().equals(dataManager.getPreference("id"))) {
                     PhotoPickerIntent intent = new PhotoPickerIntent(getSelf());
-                    intent.a(1);
-                    intent.a(true);
+                    intent.setPhotoCount(1);
+                    intent.setCrop(true);
                     // Request code 1 is matched in handleActivityResult to read the picked photos.
                     startActivityForResult(intent, 1);
                 }
@@ -203,7 +203,7 @@ public class CircleListActivity extends BaseActivity implements ObjectListener, 
 
             //需要根据是不是好友设置是否显示加群
             if (user.getExt().getIsFriend() != null && user.getExt().getIsFriend().equals("true")
-                    || dataManager.getValue("id").equals(user.getId())) {
+                    || dataManager.getPreference("id").equals(user.getId())) {
                 addMemberText.setVisibility(View.GONE);
             } else {
                 addMemberText.setVisibility(View.VISIBLE);
@@ -293,7 +293,7 @@ public class CircleListActivity extends BaseActivity implements ObjectListener, 
             // the cropper with the first photo's path.
             if (crop) {
                 Bundle bundle = new Bundle();
-                bundle.putString("path", photos.get(0).a());
+                bundle.putString("path", photos.get(0).getPath());
                 openActivity(PictureActivity.class, bundle, true);
             }
         } else if (resultCode == 21) {

@@ -11,9 +11,9 @@ import com.cloudrui.sportsocial.R;
 /**
  * Binds the search field, option label and list by id.
  */
-public class CircleSearchActivity$$ViewInjector
+public class CircleSearchActivity$$ViewInjector implements butterknife.ButterKnife.Injector<com.app.sportsocial.ui.circle.CircleSearchActivity>
 {
-    public static void inject(Finder finder, final com.app.sportsocial.ui.circle.CircleSearchActivity target, Object source)
+    public void inject(Finder finder, final com.app.sportsocial.ui.circle.CircleSearchActivity target, Object source)
     {
         // findRequiredView fails when an id is absent, naming the field in the message.
         target.searchEdit = ((EditText) finder.findRequiredView(source, R.id.editText, "field 'editText'"));
@@ -24,7 +24,7 @@ public class CircleSearchActivity$$ViewInjector
     /**
      * Clears every reference set by inject.
      */
-    public static void reset(com.app.sportsocial.ui.circle.CircleSearchActivity target)
+    public void reset(com.app.sportsocial.ui.circle.CircleSearchActivity target)
     {
         target.searchEdit = null;
         target.selectText = null;

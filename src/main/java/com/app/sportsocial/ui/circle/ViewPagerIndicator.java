@@ -90,7 +90,7 @@ public class ViewPagerIndicator extends LinearLayout {
         normalColor = context.getResources().getColor(R.color.foot_grey);
         selectedColor = context.getResources().getColor(R.color.black);
         indicatorColor = context.getResources().getColor(R.color.foot_range);
-        TypedArray ta = context.obtainStyledAttributes(attrs, com.app.sportsocial.R.styleable.ViewPagerIndicator);
+        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.ViewPagerIndicator);
         // Styleable attributes are read by index (1 is the tab count, 2 is the fixed height). Only
         // a negative count falls back to 4.
         visibleTabCount = ta.getInt(1, 4);

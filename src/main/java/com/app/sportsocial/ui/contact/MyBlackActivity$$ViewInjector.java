@@ -13,8 +13,8 @@ import com.cloudrui.sportsocial.R;
  * Copies layout views into the activity's fields. findRequiredView fails when an id is missing, so
  * the layout must hold all three.
  */
-public class MyBlackActivity$$ViewInjector {
-  public static void inject(Finder finder, final com.app.sportsocial.ui.contact.MyBlackActivity target, Object source) {
+public class MyBlackActivity$$ViewInjector implements butterknife.ButterKnife.Injector<com.app.sportsocial.ui.contact.MyBlackActivity> {
+  public void inject(Finder finder, final com.app.sportsocial.ui.contact.MyBlackActivity target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.xListView, "field 'xListView'");
     target.listView = (XListView) view;
@@ -27,7 +27,7 @@ public class MyBlackActivity$$ViewInjector {
   /**
    * Drops the view references. Fields used after this are null.
    */
-  public static void reset(com.app.sportsocial.ui.contact.MyBlackActivity target) {
+  public void reset(com.app.sportsocial.ui.contact.MyBlackActivity target) {
     target.listView = null;
     target.imageView = null;
     target.contentText = null;

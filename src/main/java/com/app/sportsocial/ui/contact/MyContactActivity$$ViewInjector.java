@@ -14,8 +14,8 @@ import com.cloudrui.sportsocial.R;
  * Binds the four views. Each id must exist in the layout or findRequiredView fails. The id dialog
  * is stored as dialogText.
  */
-public class MyContactActivity$$ViewInjector {
-  public static void inject(Finder finder, final com.app.sportsocial.ui.contact.MyContactActivity target, Object source) {
+public class MyContactActivity$$ViewInjector implements butterknife.ButterKnife.Injector<com.app.sportsocial.ui.contact.MyContactActivity> {
+  public void inject(Finder finder, final com.app.sportsocial.ui.contact.MyContactActivity target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.filter_edit, "field 'filterEdit'");
     target.filterEdit = (EditText) view;
@@ -30,7 +30,7 @@ public class MyContactActivity$$ViewInjector {
   /**
    * Clears all four view fields. Using them after this finds null.
    */
-  public static void reset(com.app.sportsocial.ui.contact.MyContactActivity target) {
+  public void reset(com.app.sportsocial.ui.contact.MyContactActivity target) {
     target.filterEdit = null;
     target.listView = null;
     target.dialogText = null;

@@ -198,7 +198,7 @@ public class MyContactActivity extends BaseActivity implements MsgListener, MyCo
     @Override
     public void onConfirm() {
         // The invite text is built from a resource with the cached username filled in.
-        String msg = getString(R.string.apply_invit_me, dataManager.getValue("username"));
+        String msg = getString(R.string.apply_invit_me, dataManager.getPreference("username"));
         controller.inviteFriend(((ContactBean) adapter.getContactList().get(selectedPosition)).getContactPhoneNumber(), msg);
 
     }

@@ -11,8 +11,8 @@ import com.cloudrui.sportsocial.R;
 /**
  * Binds the two entry texts and the list. A missing id makes findRequiredView fail.
  */
-public class NewFriendActivity$$ViewInjector {
-  public static void inject(Finder finder, final com.app.sportsocial.ui.contact.NewFriendActivity target, Object source) {
+public class NewFriendActivity$$ViewInjector implements butterknife.ButterKnife.Injector<com.app.sportsocial.ui.contact.NewFriendActivity> {
+  public void inject(Finder finder, final com.app.sportsocial.ui.contact.NewFriendActivity target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.friendContact, "field 'friendContact'");
     target.friendContactText = (TextView) view;
@@ -25,7 +25,7 @@ public class NewFriendActivity$$ViewInjector {
   /**
    * Clears the three view fields. They are null until inject runs again.
    */
-  public static void reset(com.app.sportsocial.ui.contact.NewFriendActivity target) {
+  public void reset(com.app.sportsocial.ui.contact.NewFriendActivity target) {
     target.friendContactText = null;
     target.friendMemberText = null;
     target.listView = null;

@@ -61,7 +61,7 @@ public class NewFriendActivity extends BaseActivity implements NewFriendListener
     private void initViews() {
         titleBar.setText(R.string.new_friend);
         // The title bar's right button becomes the add icon that opens the QR scanner.
-        dataManager.setImage(titleComplete, R.mipmap.add);
+        dataManager.setRightDrawable(titleComplete, R.mipmap.add);
         adapter = new NewFriendAdapter(getSelf(), controller.getInvites(), dataManager);
         adapter.setListener(this);
         listView.setAdapter(adapter);
@@ -191,12 +191,12 @@ public class NewFriendActivity extends BaseActivity implements NewFriendListener
      */
 
     private void updateContactCount() {
-        String count = dataManager.getValue("contactCount");
+        String count = dataManager.getPreference("contactCount");
         if (!TextUtils.isEmpty(count)) {
             String newCount = (Integer.parseInt(count) - 1) + "";
             HashMap<String, String> map = new HashMap<>();
             map.put("contactCount", newCount);
-            dataManager.saveValues(map);
+            dataManager.saveAll(map);
         }
     }
 

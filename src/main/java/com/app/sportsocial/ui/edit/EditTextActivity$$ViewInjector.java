@@ -13,8 +13,8 @@ import com.cloudrui.sportsocial.R;
 /**
  * Binds layout views to EditTextActivity fields; ids edit and ge feed numEdit and unitText.
  */
-public class EditTextActivity$$ViewInjector {
-  public static void inject(ButterKnife.Finder finder, final EditTextActivity target, Object source) {
+public class EditTextActivity$$ViewInjector implements butterknife.ButterKnife.Injector<EditTextActivity> {
+  public void inject(ButterKnife.Finder finder, final EditTextActivity target, Object source) {
     View view;
     // findRequiredView throws when the id is missing from the inflated layout.
     view = finder.findRequiredView(source, R.id.editText, "field 'editText'");
@@ -32,7 +32,7 @@ public class EditTextActivity$$ViewInjector {
   /**
    * Clears every bound field so the activity drops its view references.
    */
-  public static void reset(EditTextActivity target) {
+  public void reset(EditTextActivity target) {
     target.editText = null;
     target.tvHint = null;
     target.numEdit = null;

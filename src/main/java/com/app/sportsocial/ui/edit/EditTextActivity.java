@@ -104,11 +104,11 @@ public class EditTextActivity extends BaseActivity {
 				// Names must be 1 to 10 characters after trimming and emails must pass isEmail.
 				// Other fields save unchecked, even when empty.
 				if (titleRes == R.string.edit_title_name && value.length() == 0) {
-					dataManager.showMessage(R.string.edit_name_error);
+					dataManager.showToast(R.string.edit_name_error);
 				} else if (titleRes == R.string.edit_title_name && value.length() > 10) {
-					dataManager.showMessage(R.string.edit_name_length_error);
+					dataManager.showToast(R.string.edit_name_length_error);
 				} else if (titleRes == R.string.edit_title_email && !EditUtil.isEmail(value)) {
-					dataManager.showMessage(R.string.edit_email_error);
+					dataManager.showToast(R.string.edit_email_error);
 				} else {
 					saveValue(value);
 				}

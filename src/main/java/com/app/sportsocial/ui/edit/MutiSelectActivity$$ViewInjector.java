@@ -10,14 +10,14 @@ import com.cloudrui.sportsocial.R;
 /**
  * Binds R.id.gridLayout, throwing when it is missing; reset clears the field.
  */
-public class MutiSelectActivity$$ViewInjector {
-  public static void inject(ButterKnife.Finder finder, final MutiSelectActivity target, Object source) {
+public class MutiSelectActivity$$ViewInjector implements butterknife.ButterKnife.Injector<MutiSelectActivity> {
+  public void inject(ButterKnife.Finder finder, final MutiSelectActivity target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.gridLayout, "field 'gridLayout'");
     target.gridLayout = (GridLayout) view;
   }
 
-  public static void reset(MutiSelectActivity target) {
+  public void reset(MutiSelectActivity target) {
     target.gridLayout = null;
   }
 }

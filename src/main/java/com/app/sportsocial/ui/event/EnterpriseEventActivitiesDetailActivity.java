@@ -222,14 +222,14 @@ public class EnterpriseEventActivitiesDetailActivity extends BaseActivity implem
             public void onClick(View v) {
                 if (event.getStatus() != null) {
                     if (event.getStatus().equals("END")) {
-                        dataManager.showMessage(R.string.active_has_end);
+                        dataManager.showToast(R.string.active_has_end);
                     }else if(event.getStatus().equals("DISSOLVED")){
-                        dataManager.showMessage(R.string.active_has_dissolution);
+                        dataManager.showToast(R.string.active_has_dissolution);
                     }else{
                         onRefresh();
                     }
                 } else {
-                    dataManager.showMessage(R.string.friend_ship_is_no_join);
+                    dataManager.showToast(R.string.friend_ship_is_no_join);
                 }
             }
         });
@@ -340,15 +340,15 @@ public class EnterpriseEventActivitiesDetailActivity extends BaseActivity implem
         String[] timeArray2=event.getRegEndTime().split(" ");
         String endRegistTime= timeArray2[1];
 
-        dataManager.setStyledText(timeText, getString(R.string.sports_events_time, emptyIfNull(activeDate), emptyIfNull(activeTime), emptyIfNull(endRegistTime)), 14, 0, 4);
-        dataManager.setStyledText(addressText, getString(R.string.sports_events_address, emptyIfNull(event.getSportVenueName())), 14, 0, 4);
+        dataManager.setSizedText(timeText, getString(R.string.sports_events_time, emptyIfNull(activeDate), emptyIfNull(activeTime), emptyIfNull(endRegistTime)), 14, 0, 4);
+        dataManager.setSizedText(addressText, getString(R.string.sports_events_address, emptyIfNull(event.getSportVenueName())), 14, 0, 4);
         // Only INDIVIDUAL and TEAM get a label; any other or null type shows a blank.
         if(emptyIfNull(event.getCompetitionType()).equals("INDIVIDUAL")){
-            dataManager.setStyledText(typeText, getString(R.string.sports_events_type, emptyIfNull("个人赛")), 14, 0, 4);
+            dataManager.setSizedText(typeText, getString(R.string.sports_events_type, emptyIfNull("个人赛")), 14, 0, 4);
         }else if(emptyIfNull(event.getCompetitionType()).equals("TEAM")){
-            dataManager.setStyledText(typeText, getString(R.string.sports_events_type, emptyIfNull("团队赛")), 14, 0, 4);
+            dataManager.setSizedText(typeText, getString(R.string.sports_events_type, emptyIfNull("团队赛")), 14, 0, 4);
         }else{
-            dataManager.setStyledText(typeText, getString(R.string.sports_events_type, emptyIfNull(" ")), 14, 0, 4);
+            dataManager.setSizedText(typeText, getString(R.string.sports_events_type, emptyIfNull(" ")), 14, 0, 4);
         }
         prizeText.setText(emptyIfNull(event.getPrize()));
         feeNoteText.setText(emptyIfNull(event.getApplicationFeeNote()));

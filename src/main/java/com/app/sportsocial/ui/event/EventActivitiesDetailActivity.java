@@ -149,7 +149,7 @@ public class EventActivitiesDetailActivity extends BaseActivity implements AbsLi
                     } else if (event.getStatus().equals("DISSOLVED")) {
                         dataManager.showToast(R.string.active_has_dissolution);
                     } else if (event.getOrganiser() != null && event.getOrganiser().getId() != null) {
-                        if (event.getOrganiser().getId().equals(dataManager.getValue("id"))) {
+                        if (event.getOrganiser().getId().equals(dataManager.getPreference("id"))) {
                             showChangeDialog();
                         } else if (event.isApplay()) {
                             showCancelDialog();
@@ -174,7 +174,7 @@ public class EventActivitiesDetailActivity extends BaseActivity implements AbsLi
                     intent.putExtra("userId", event.getChatGroup().getHuanxinGroupId());
                     startActivityForResult(intent, 0);
                 } else {
-                    dataManager.showToastText("该群聊不存在");
+                    dataManager.showToast("该群聊不存在");
                 }
             }
         });
@@ -250,14 +250,14 @@ public class EventActivitiesDetailActivity extends BaseActivity implements AbsLi
             @Override
             public void onClick(View v) {
                 if (event.getSportVenue() == null) {
-                    dataManager.showToastText("找不到该场馆位置");
+                    dataManager.showToast("找不到该场馆位置");
                     return;
                 }
                 Location location = event.getSportVenue().getLocation();
                 if (location == null
                         || location.getLatitude() == null
                         || location.getLongitude() == null) {
-                    dataManager.showToastText("找不到该场馆位置");
+                    dataManager.showToast("找不到该场馆位置");
                     return;
                 }
                 String longitude = location.getLongitude();
@@ -304,7 +304,7 @@ public class EventActivitiesDetailActivity extends BaseActivity implements AbsLi
      */
     private void setupPopMenu(EventBean event) {
 
-        if (event.getOrganiser().getId().equals(dataManager.getValue("id"))) {
+        if (event.getOrganiser().getId().equals(dataManager.getPreference("id"))) {
             if (event.isFavorite()) {
                 if (event.getShareLink() != null) {
                     menuItems = new Integer[]{R.string.pop_menu_4, R.string.pop_menu_7, R.string.pop_menu_5, R.string.pop_menu_8};
@@ -456,7 +456,7 @@ public class EventActivitiesDetailActivity extends BaseActivity implements AbsLi
             } else if (event.getStatus().equals("DISSOLVED")) {
                 attendApplyView.setText(getString(R.string.active_dissolution));
             } else if (event.getOrganiser() != null && event.getOrganiser().getId() != null) {
-                if (event.getOrganiser().getId().equals(dataManager.getValue("id"))) {
+                if (event.getOrganiser().getId().equals(dataManager.getPreference("id"))) {
                     attendApplyView.setText(getString(R.string.dissolution));
                 } else if (event.isApplay()) {
                     attendApplyView.setText(getString(R.string.cancel_regist));
@@ -472,7 +472,7 @@ public class EventActivitiesDetailActivity extends BaseActivity implements AbsLi
             // ends up last. For example, 3 registrants give [u1, u2, u3, -2], and bindSelectBox
             // relies on this order.
             registeredUsers.clear();
-            if (event.getOrganiser().getId().equals(dataManager.getValue("id"))) {
+            if (event.getOrganiser().getId().equals(dataManager.getPreference("id"))) {
                 UserBean del = new UserBean();
                 del.setId("-2");
                 registeredUsers.add(del);
@@ -484,7 +484,7 @@ public class EventActivitiesDetailActivity extends BaseActivity implements AbsLi
             adapter.notifyDataSetChanged();
         } else {
             registeredUsers.clear();
-            if (event.getOrganiser().getId().equals(dataManager.getValue("id"))) {
+            if (event.getOrganiser().getId().equals(dataManager.getPreference("id"))) {
                 UserBean del = new UserBean();
                 del.setId("-2");
                 registeredUsers.add(del);
@@ -849,7 +849,7 @@ public class EventActivitiesDetailActivity extends BaseActivity implements AbsLi
                     avatarView.setVisibility(View.INVISIBLE);
                     nameView.setVisibility(View.INVISIBLE);
                 } else if (id.equals("-2") && event.getOrganiser() != null && event.getOrganiser().getId() != null
-                        && event.getOrganiser().getId().equals(activity.dataManager.getValue("id"))) {
+                        && event.getOrganiser().getId().equals(activity.dataManager.getPreference("id"))) {
                     avatarView.setImageResource(R.mipmap.em_smiley_minus_btn_nor);
                     nameView.setVisibility(View.INVISIBLE);
                 } else {
@@ -870,7 +870,7 @@ public class EventActivitiesDetailActivity extends BaseActivity implements AbsLi
                             activity.dataManager.showToast(R.string.attend_not_apply);
                         } else if (id.equals("-2") && event.getOrganiser() != null && event.getOrganiser().getId() != null) {
                             if (event.getStatus() != null) {
-                                if (event.getOrganiser().getId().equals(activity.dataManager.getValue("id"))
+                                if (event.getOrganiser().getId().equals(activity.dataManager.getPreference("id"))
                                         && !event.getStatus().equals("END") && !event.getStatus().equals("DISSOLVED")) {
                                     if (checked) {
                                         checked = false;

@@ -7,8 +7,8 @@ import butterknife.ButterKnife.Finder;
 
 import com.cloudrui.sportsocial.R;
 
-public class EventAddActivity$$ViewInjector {
-  public static void inject(Finder finder, final com.app.sportsocial.ui.event.EventAddActivity target, Object source) {
+public class EventAddActivity$$ViewInjector implements butterknife.ButterKnife.Injector<com.app.sportsocial.ui.event.EventAddActivity> {
+  public void inject(Finder finder, final com.app.sportsocial.ui.event.EventAddActivity target, Object source) {
     View view;
     // findRequiredView throws when R.id.listView is absent, so listView is set once inject
     // returns.
@@ -16,7 +16,7 @@ public class EventAddActivity$$ViewInjector {
     target.listView = (ListView) view;
   }
 
-  public static void reset(com.app.sportsocial.ui.event.EventAddActivity target) {
+  public void reset(com.app.sportsocial.ui.event.EventAddActivity target) {
     // Clears the view reference.
     target.listView = null;
   }

@@ -164,7 +164,7 @@ public class EventAddActivity extends BaseActivity implements ArrayResultListene
             @Override
             public void onClick(View v) {
                 PhotoPickerIntent intent=new PhotoPickerIntent(getSelf());
-                intent.a(1);
+                intent.setPhotoCount(1);
                 startActivityForResult(intent,1);
             }
         });
@@ -265,7 +265,7 @@ public class EventAddActivity extends BaseActivity implements ArrayResultListene
             if(s.length()>0){
                 num=Integer.parseInt(s.toString());
             }
-            priceView.setText(dataManager.formatNumber(totalPrice /num, "0.00") + "元");
+            priceView.setText(dataManager.formatFloat(totalPrice /num, "0.00") + "元");
         }
     }
 
@@ -288,7 +288,7 @@ public class EventAddActivity extends BaseActivity implements ArrayResultListene
                 // With no hobbies yet, the load ends in onResult, which then shows the choice
                 // dialog.
                 if(hobbies==null || hobbies.size()==0){
-                    controller.getSelectController().loadHobbies();
+                    controller.getSelectController().loadTagList();
                     return;
                 }
                 onResult(hobbies);
@@ -323,7 +323,7 @@ public class EventAddActivity extends BaseActivity implements ArrayResultListene
         bundle.putString("startTime",startTime);
         bundle.putString("endTime",endTime);
         if(selectedBuckets!=null){
-            bundle.putSerializable("buckets",selectedBuckets);
+            bundle.putParcelableArrayList("buckets",selectedBuckets);
         }
         openActivity(EventSelectBucketActivity.class,bundle,true);
     }
@@ -341,7 +341,7 @@ public class EventAddActivity extends BaseActivity implements ArrayResultListene
 
         TimePickerDialog dialog=new TimePickerDialog(getSelf(), date, new TimePickerDialog.OnSelectListener() {
             @Override
-            public void a(Date sDate,String result) {
+            public void onTimeSelected(Date sDate,String result) {
                 view.setTag(sDate);
                 if(isEndTime){//结束时间
                     // The result is read as "<date> <time>", and only the time part follows the
@@ -415,7 +415,7 @@ public class EventAddActivity extends BaseActivity implements ArrayResultListene
             //选择活动宣传照片
             if (data != null) {
                 selectedPhotos = data.getParcelableArrayListExtra("SELECTED_PHOTOS");
-                loadLocalImage(imageView, selectedPhotos.get(0).a());
+                loadLocalImage(imageView, selectedPhotos.get(0).getPath());
             }
         } else if ((resultCode == RESULT_OK) && (requestCode == 2) && controller != null) {
 
@@ -465,7 +465,7 @@ public class EventAddActivity extends BaseActivity implements ArrayResultListene
 
             // Per-person price is the total divided by the number in titles[5], or by 1 when that
             // is empty. Buckets at 50 and 70 with 4 give "30.00元".
-            priceView.setText(dataManager.formatNumber(totalPrice/num, "0.00") + "元");
+            priceView.setText(dataManager.formatFloat(totalPrice/num, "0.00") + "元");
         }else if(resultCode==24){
             // When opened with isBack it finishes with 24; otherwise it simply finishes.
             if(isBack){
@@ -495,30 +495,30 @@ public class EventAddActivity extends BaseActivity implements ArrayResultListene
             if(!TextUtils.isEmpty(titles.get(5).getContent())){
                 num=Integer.parseInt(titles.get(5).getContent());
             }
-            priceView.setText(dataManager.formatNumber(totalPrice / num, "0.00") + "元");
+            priceView.setText(dataManager.formatFloat(totalPrice / num, "0.00") + "元");
         }
     }
 
     protected void loadLocalImage(ImageView imageView,String path){
         // A local path goes through a file Uri, while loadImage passes its path string as is.
         Uri uri= Uri.fromFile(new File(path));
-        Glide.a(getSelf())
-                .a(uri)
-                .a()
-                .a(0.1f)
-                .a(R.drawable.ic_photo_black_48dp)
-                .b(R.drawable.ic_broken_image_black_48dp)
-                .a(imageView);
+        Glide.with(getSelf())
+                .load(uri)
+                .centerCrop()
+                .thumbnail(0.1f)
+                .placeholder(R.drawable.ic_photo_black_48dp)
+                .error(R.drawable.ic_broken_image_black_48dp)
+                .into(imageView);
     }
 
     protected void loadImage(ImageView imageView,String path){
-        Glide.a(getSelf())
-                .a(path)
-                .a()
-                .a(0.1f)
-                .a(R.drawable.ic_photo_black_48dp)
-                .b(R.drawable.ic_broken_image_black_48dp)
-                .a(imageView);
+        Glide.with(getSelf())
+                .load(path)
+                .centerCrop()
+                .thumbnail(0.1f)
+                .placeholder(R.drawable.ic_photo_black_48dp)
+                .error(R.drawable.ic_broken_image_black_48dp)
+                .into(imageView);
     }
 
     @Override

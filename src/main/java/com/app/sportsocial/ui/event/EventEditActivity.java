@@ -29,7 +29,7 @@ public class EventEditActivity extends EventAddActivity {
         titles.get(4).setContent(String.valueOf(event.getBottomNum()));
         titles.get(5).setContent(String.valueOf(event.getTopNum()));
         // totalPrice is still 0 here, so this row shows "0.00元" for any positive top number.
-        titles.get(6).setContent(dataManager.formatNumber(totalPrice / event.getTopNum(), "0.00") + "元");
+        titles.get(6).setContent(dataManager.formatFloat(totalPrice / event.getTopNum(), "0.00") + "元");
 
         isBucketMode=event.isOrderSportVenue();
 

@@ -14,13 +14,13 @@ import com.cloudrui.sportsocial.R;
 /**
  * 赛事页——视图绑定类
  */
-public class EventListActivity$$ViewInjector {
+public class EventListActivity$$ViewInjector implements butterknife.ButterKnife.Injector<EventListActivity> {
   /**
    * Binds each view by id. findRequiredView fails for any id the layout lacks, and the quoted
    * field name is used in that error. The layout has to be set first, which onCreate does before
    * ButterKnife.inject.
    */
-  public static void inject(Finder finder, EventListActivity target, Object source) {
+  public void inject(Finder finder, EventListActivity target, Object source) {
     target.nearButton = (TextView) finder.findRequiredView(source, R.id.near, "field 'near'");
     target.eventButton = (TextView) finder.findRequiredView(source, R.id.event, "field 'event'");
     target.intelButton = (TextView) finder.findRequiredView(source, R.id.intel, "field 'intel'");
@@ -42,7 +42,7 @@ public class EventListActivity$$ViewInjector {
   /**
    * Nulls only the views bound by inject. Other activity fields are left untouched.
    */
-  public static void reset(EventListActivity target) {
+  public void reset(EventListActivity target) {
     target.nearButton = null;
     target.eventButton = null;
     target.intelButton = null;

@@ -151,7 +151,7 @@ public class EventListActivity extends BaseActivity implements ArrayResultListen
     protected void initViews() {
         titleSearch.setVisibility(View.VISIBLE);
         titleBar.setText(R.string.event_list_title);//赛事页标题
-        dataManager.setTextDrawable(titleComplete, R.mipmap.add);//赛事添加按钮
+        dataManager.setRightDrawable(titleComplete, R.mipmap.add);//赛事添加按钮
         initDropdowns();
         initAdapter();
 
@@ -186,7 +186,7 @@ public class EventListActivity extends BaseActivity implements ArrayResultListen
                 // first click only loads tags, and onResult opens the dropdown once they arrive.
                 if (tag==null){
                     if (tagNames.size()==0)
-                        controller.getSelectController().loadTags();
+                        controller.getSelectController().loadTagList();
                     else
                         toggleDropdown(eventDropdown, eventButton);
                 }
@@ -321,13 +321,13 @@ public class EventListActivity extends BaseActivity implements ArrayResultListen
         // openedView.
         if (view.getVisibility() == View.VISIBLE) {
             if (txtView != null) {
-                dataManager.setTextDrawable(txtView, R.mipmap.down_arrow);
+                dataManager.setRightDrawable(txtView, R.mipmap.down_arrow);
             }
             hideDropdown(view);
         } else {
             if (openedView != null) {
                 if (openedLabel != null) {
-                    dataManager.setTextDrawable(openedLabel,
+                    dataManager.setRightDrawable(openedLabel,
                             R.mipmap.down_arrow);
                 }
                 hideDropdown(openedView);
@@ -335,7 +335,7 @@ public class EventListActivity extends BaseActivity implements ArrayResultListen
             openedView = view;
             openedLabel = txtView;
             if (txtView != null) {
-                dataManager.setTextDrawable(openedLabel,
+                dataManager.setRightDrawable(openedLabel,
                         R.mipmap.up_arrow);
             }
             showDropdown(openedView);
@@ -379,7 +379,7 @@ public class EventListActivity extends BaseActivity implements ArrayResultListen
         }
         // Message 1 reaches handleMessage2 after 260 ms and reloads page 1 with whatever filters
         // were just set above.
-        dataManager.sendMessageDelayed(handler, 1, 260);
+        dataManager.sendDelayedMessage(handler, 1, 260);
     }
 
     @Override
@@ -390,7 +390,7 @@ public class EventListActivity extends BaseActivity implements ArrayResultListen
         if (openedView != null) {
             toggleDropdown(openedView, openedLabel);
         }
-        dataManager.sendMessageDelayed(handler, 1, 260);
+        dataManager.sendDelayedMessage(handler, 1, 260);
     }
 
     protected void selectNear(int pos,Object bean){

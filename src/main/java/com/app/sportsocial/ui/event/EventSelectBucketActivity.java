@@ -47,7 +47,7 @@ public class EventSelectBucketActivity extends BaseActivity implements MutiSelec
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_event_select_bucket);
-        ButterKnife.a(this);
+        ButterKnife.inject(this);
         initTitleBar();
         initData();
         // Must run after initData, because the adapter is built on the venues and bucketsByVenue
@@ -91,6 +91,7 @@ public class EventSelectBucketActivity extends BaseActivity implements MutiSelec
             @Override
             public boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id) {
                 BucketBean bucketBean = adapter.getBucketsBySite().get(adapter.getSites().get(groupPosition).getId()).get(childPosition);
+                int venueIndex = venues.indexOf(adapter.getSites().get(groupPosition));
                 if (bucketBean.isSelect()) {
                     // Only the first or last selected bucket may be removed, so the selection
                     // stays one unbroken run.
@@ -103,7 +104,7 @@ public class EventSelectBucketActivity extends BaseActivity implements MutiSelec
                         if (adapter.getSelectedBuckets().size() == 0) {//重置为初始状态
                             refreshVenueGroup(null, null, -1);
                         } else {
-                            refreshVenueGroup(adapter.getSelectedBuckets().get(0), adapter.getSelectedBuckets().get(adapter.getSelectedBuckets().size() - 1), groupPosition);
+                            refreshVenueGroup(adapter.getSelectedBuckets().get(0), adapter.getSelectedBuckets().get(adapter.getSelectedBuckets().size() - 1), venueIndex);
                         }
                     }
                 } else {
@@ -119,7 +120,7 @@ public class EventSelectBucketActivity extends BaseActivity implements MutiSelec
                             adapter.getSelectedBuckets().add(bucketBean);
                         }
                     }
-                    refreshVenueGroup(adapter.getSelectedBuckets().get(0), adapter.getSelectedBuckets().get(adapter.getSelectedBuckets().size() - 1), groupPosition);
+                    refreshVenueGroup(adapter.getSelectedBuckets().get(0), adapter.getSelectedBuckets().get(adapter.getSelectedBuckets().size() - 1), venueIndex);
                 }
                 // Returning false leaves the click unconsumed, so the list still gives its default
                 // click handling.
@@ -140,7 +141,7 @@ public class EventSelectBucketActivity extends BaseActivity implements MutiSelec
                     dataManager.showToast(R.string.event_please_select_bucket);
                 } else {
                     Bundle bundle = new Bundle();
-                    bundle.putSerializable("buckets", adapter.getSelectedBuckets());
+                    bundle.putParcelableArrayList("buckets", adapter.getSelectedBuckets());
                     finishWithExtras(bundle);
                 }
             }

@@ -44,7 +44,7 @@ public class EventSuccessActivity extends BaseActivity implements EventSuccessCo
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_event_success);
-        ButterKnife.a(this);
+        ButterKnife.inject(this);
         initTitleBar();
         initData();
         initView();
@@ -98,7 +98,7 @@ public class EventSuccessActivity extends BaseActivity implements EventSuccessCo
     }
 
     final void showRemindOn() {
-        dataManager.setTextViewDrawable(memoText, R.mipmap.toggle_on);
+        dataManager.setRightDrawable(memoText, R.mipmap.toggle_on);
         remindText.setVisibility(View.VISIBLE);
         remindEnabled = true;
         // Zero means no reminder time has been picked yet.
@@ -108,7 +108,7 @@ public class EventSuccessActivity extends BaseActivity implements EventSuccessCo
     }
 
     final void showRemindOff() {
-        dataManager.setTextViewDrawable(memoText, R.mipmap.toggle_off);
+        dataManager.setRightDrawable(memoText, R.mipmap.toggle_off);
         remindText.setVisibility(View.GONE);
         remindEnabled = false;
         //如果已设置提醒，则保存取消提醒设置
@@ -131,7 +131,7 @@ public class EventSuccessActivity extends BaseActivity implements EventSuccessCo
             if (event.isAlertSwitch()) {
                 showRemindOn();
                 alarmDate = event.getAlartDate();
-                alarmTime = Long.parseLong(dataManager.dateToMillis(dateMinuteFormat, alarmDate));
+                alarmTime = Long.parseLong(dataManager.parseTimestamp(dateMinuteFormat, alarmDate));
                 remindText.setText(getString(R.string.site_apply_succes_tvRemind, event.getAlartDate()));
             }
             nameText.setText(getString(R.string.event_success_title_s, event.getActivityTitle()));
@@ -172,7 +172,7 @@ public class EventSuccessActivity extends BaseActivity implements EventSuccessCo
         }
         TimePickerDialog timePickerDialog = new TimePickerDialog(getSelf(), date, new TimePickerDialog.OnSelectListener() {
             @Override
-            public void a(Date date, String string) {
+            public void onTimeSelected(Date date, String string) {
                 textView.setTag(date);
                 textView.setText(getString(R.string.site_apply_succes_tvRemind, string));
                 alarmTime = date.getTime();

@@ -11,8 +11,8 @@ import com.cloudrui.sportsocial.R;
 /**
  * Binds and clears the ConversationListFragment fields by view id.
  */
-public class ConversationListFragment$$ViewInjector {
-    public static void inject(ButterKnife.Finder finder, final com.app.sportsocial.ui.home.ConversationListFragment target, Object source) {
+public class ConversationListFragment$$ViewInjector implements butterknife.ButterKnife.Injector<com.app.sportsocial.ui.home.ConversationListFragment> {
+    public void inject(ButterKnife.Finder finder, final com.app.sportsocial.ui.home.ConversationListFragment target, Object source) {
         // findRequiredView throws if the layout has no view with this id, so each id must exist in
         // fragment_conversation.
         target.filterEdit = (EditText) finder.findRequiredView(source, R.id.filter_edit, "field 'filterEdit'");
@@ -23,7 +23,7 @@ public class ConversationListFragment$$ViewInjector {
     /**
      * Called from onDestroyView; the fields stay null until the next inject.
      */
-    public static void reset(com.app.sportsocial.ui.home.ConversationListFragment target) {
+    public void reset(com.app.sportsocial.ui.home.ConversationListFragment target) {
         target.filterEdit = null;
         target.flErrorItem = null;
         target.sortListView = null;

@@ -238,13 +238,13 @@ public class ConversationListFragment extends BaseFragment implements
             if(error == -1023 || error == -1014){
                 conflict = true;
             }else{
-                dataManager.sendEmptyMessage(handler, 0);
+                dataManager.sendMessage(handler, 0);
             }
         }
 
         @Override
         public void onConnected() {
-            dataManager.sendEmptyMessage(handler, 1);
+            dataManager.sendMessage(handler, 1);
         }
     };
 
@@ -300,7 +300,7 @@ public class ConversationListFragment extends BaseFragment implements
         } else {
             dashImage.setVisibility(View.GONE);
         }
-        dataManager.sendEmptyMessage(handler, 2);
+        dataManager.sendMessage(handler, 2);
     }
 
     @Override

@@ -127,13 +127,13 @@ public class HomeFragment extends BaseFragment implements
     @Override
     public void onResume() {
         super.onResume();
-        indicatorDefaultCircle.b();
+        indicatorDefaultCircle.startAutoScroll();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        indicatorDefaultCircle.c();
+        indicatorDefaultCircle.stopAutoScroll();
     }
 
     @Override
@@ -146,7 +146,7 @@ public class HomeFragment extends BaseFragment implements
     public void onSliderClick(BaseSliderView slider) {
         // "extra" must hold a decimal index into controller.getAdverts(); anything else makes
         // parseInt throw.
-        int pos = Integer.parseInt((String) slider.f().get("extra"));
+        int pos = Integer.parseInt((String) slider.getBundle().get("extra"));
         String title = ((AdverBean) controller.getAdverts().get(pos)).getAdvTitle();
         String url = ((AdverBean) controller.getAdverts().get(pos)).getAdvUrl();
         Bundle bundle = new Bundle();

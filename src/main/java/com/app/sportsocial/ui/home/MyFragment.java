@@ -134,11 +134,11 @@ public class MyFragment extends BaseFragment implements Const {
         if (user.getGender().equals("MALE")) {
             // Gender matching is exact and case-sensitive; any other value clears the drawable
             // with 0.
-            dataManager.setTextDrawable(sexView, R.mipmap.man_d);
+            dataManager.setLeftDrawable(sexView, R.mipmap.man_d);
         } else if (user.getGender().equals("FEMALE")) {
-            dataManager.setTextDrawable(sexView, R.mipmap.woman_d);
+            dataManager.setLeftDrawable(sexView, R.mipmap.woman_d);
         } else {
-            dataManager.setTextDrawable(sexView, 0);
+            dataManager.setLeftDrawable(sexView, 0);
         }
         // 用户昵称
         nickNameView.setText(getString(R.string.find_nickname, user.getRemarkName()));

@@ -14,12 +14,12 @@ import com.app.sportsocial.widget.sidebar.SideBar;
 import com.cloudrui.sportsocial.R;
 
 // Generated code from Butter Knife. Do not modify!
-public class InviteFriendActivity$$ViewInjector {
+public class InviteFriendActivity$$ViewInjector implements butterknife.ButterKnife.Injector<InviteFriendActivity> {
   /**
    * findRequiredView fails when an id is absent, so all eight ids must exist in the inflated
    * layout; the quoted names only appear in that error.
    */
-  public static void inject(ButterKnife.Finder finder, final InviteFriendActivity target, Object source) {
+  public void inject(ButterKnife.Finder finder, final InviteFriendActivity target, Object source) {
     target.filterEdit = (EditText) finder.findRequiredView(source, R.id.filter_edit, "field 'mClearEditText'");
     target.listView = (RefreshListView) finder.findRequiredView(source, R.id.country_lvcountry, "field 'sortListView'");
     target.dialogText = (TextView) finder.findRequiredView(source, R.id.dialog, "field 'dialog'");
@@ -33,7 +33,7 @@ public class InviteFriendActivity$$ViewInjector {
   /**
    * After reset every bound field is null, so listeners still touching these views would fail.
    */
-  public static void reset(InviteFriendActivity target) {
+  public void reset(InviteFriendActivity target) {
     target.filterEdit = null;
     target.listView = null;
     target.dialogText = null;

@@ -229,7 +229,7 @@ public class BootActivity extends BaseActivity implements ViewPager.OnPageChange
         HashMap<String, String> loginState = new HashMap<String, String>();
         // Stored before leaving so the flag is saved even though this screen is closed.
         loginState.put("one_login", "true");
-        dataManager.saveLoginState(loginState);
+        dataManager.saveAll(loginState);
 
         openActivity(LoginMainActivity.class, true);
     }

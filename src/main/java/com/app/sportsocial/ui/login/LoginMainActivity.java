@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.app.sportsocial.base.BaseActivity;
+import com.app.sportsocial.chat.EaseHelper;
 import com.app.sportsocial.common.Const;
 import com.app.sportsocial.model.user.UserBean;
 import com.app.sportsocial.ui.home.TabActivity;
@@ -46,7 +47,7 @@ public class LoginMainActivity extends BaseActivity implements View.OnClickListe
 	private void onRefresh() {
 		// Only a stored isLogin of exactly "true" opens TabActivity. handleLoginResult writes that
 		// value.
-		if (dataManager.getValue("isLogin").equals("true")) {
+		if (dataManager.getPreference("isLogin").equals("true")) {
 			openActivity(TabActivity.class, true);
 		}
 	}
@@ -93,9 +94,10 @@ public class LoginMainActivity extends BaseActivity implements View.OnClickListe
 	private void handleLoginResult(String result) {
 		HashMap<String, String> params = new HashMap<String, String>();
 		params.put("isLogin", "true");
-		dataManager.saveValues(params);
+		dataManager.saveAll(params);
 		UserBean bean = JSON.parseObject(result, UserBean.class);
 		UserUtil.saveUser(dataManager, bean);
+		EaseHelper.getInstance().login(bean.getId());
 		openActivity(TabActivity.class, true);
 	}
 

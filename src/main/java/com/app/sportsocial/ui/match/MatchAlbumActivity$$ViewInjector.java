@@ -6,18 +6,18 @@ import butterknife.ButterKnife.Finder;
 
 import com.cloudrui.sportsocial.R;
 
-public class MatchAlbumActivity$$ViewInjector {
+public class MatchAlbumActivity$$ViewInjector implements butterknife.ButterKnife.Injector<com.app.sportsocial.ui.match.MatchAlbumActivity> {
   /**
    * Binds listView by id. findRequiredView fails at inject time if the layout lacks R.id.listView.
    */
-  public static void inject(Finder finder, final com.app.sportsocial.ui.match.MatchAlbumActivity target, Object source) {
+  public void inject(Finder finder, final com.app.sportsocial.ui.match.MatchAlbumActivity target, Object source) {
     target.listView = (ListView) finder.findRequiredView(source, R.id.listView, "field 'listView'");
   }
 
   /**
    * Drops the view reference.
    */
-  public static void reset(com.app.sportsocial.ui.match.MatchAlbumActivity target) {
+  public void reset(com.app.sportsocial.ui.match.MatchAlbumActivity target) {
     target.listView = null;
   }
 }

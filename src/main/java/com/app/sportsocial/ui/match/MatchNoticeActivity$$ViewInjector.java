@@ -5,15 +5,15 @@ import butterknife.ButterKnife.Finder;
 import com.app.sportsocial.listview.RefreshListView;
 import com.cloudrui.sportsocial.R;
 
-public class MatchNoticeActivity$$ViewInjector {
+public class MatchNoticeActivity$$ViewInjector implements butterknife.ButterKnife.Injector<com.app.sportsocial.ui.match.MatchNoticeActivity> {
   /**
    * Binds listView by id. findRequiredView fails at inject time if the layout lacks R.id.listView.
    */
-  public static void inject(Finder finder, final com.app.sportsocial.ui.match.MatchNoticeActivity target, Object source) {
+  public void inject(Finder finder, final com.app.sportsocial.ui.match.MatchNoticeActivity target, Object source) {
     target.listView = (RefreshListView) finder.findRequiredView(source, R.id.listView, "field 'listView'");
   }
 
-  public static void reset(com.app.sportsocial.ui.match.MatchNoticeActivity target) {
+  public void reset(com.app.sportsocial.ui.match.MatchNoticeActivity target) {
     target.listView = null;
   }
 }

@@ -5,14 +5,14 @@ import butterknife.ButterKnife.Finder;
 import com.app.sportsocial.listview.RefreshListView;
 import com.cloudrui.sportsocial.R;
 
-public class MatchReplyActivity$$ViewInjector {
-  public static void inject(Finder finder, final com.app.sportsocial.ui.match.MatchReplyActivity target, Object source) {
+public class MatchReplyActivity$$ViewInjector implements butterknife.ButterKnife.Injector<com.app.sportsocial.ui.match.MatchReplyActivity> {
+  public void inject(Finder finder, final com.app.sportsocial.ui.match.MatchReplyActivity target, Object source) {
     // Binds listView by id. findRequiredView fails at inject time if the layout lacks
     // R.id.listView.
     target.listView = (RefreshListView) finder.findRequiredView(source, R.id.listView, "field 'listView'");
   }
 
-  public static void reset(com.app.sportsocial.ui.match.MatchReplyActivity target) {
+  public void reset(com.app.sportsocial.ui.match.MatchReplyActivity target) {
     target.listView = null;
   }
 }

@@ -5,8 +5,8 @@ import butterknife.ButterKnife.Finder;
 import com.app.sportsocial.listview.RefreshListView;
 import com.cloudrui.sportsocial.R;
 
-public class MatchReplyMoreActivity$$ViewInjector {
-  public static void inject(Finder finder, final com.app.sportsocial.ui.match.MatchReplyMoreActivity target, Object source) {
+public class MatchReplyMoreActivity$$ViewInjector implements butterknife.ButterKnife.Injector<com.app.sportsocial.ui.match.MatchReplyMoreActivity> {
+  public void inject(Finder finder, final com.app.sportsocial.ui.match.MatchReplyMoreActivity target, Object source) {
     // Binds listView by id. findRequiredView fails at inject time if the layout lacks
     // R.id.listView.
     target.listView = (RefreshListView) finder.findRequiredView(source, R.id.listView, "field 'listView'");
@@ -15,7 +15,7 @@ public class MatchReplyMoreActivity$$ViewInjector {
   /**
    * Drops the view reference after unbinding.
    */
-  public static void reset(com.app.sportsocial.ui.match.MatchReplyMoreActivity target) {
+  public void reset(com.app.sportsocial.ui.match.MatchReplyMoreActivity target) {
     target.listView = null;
   }
 }

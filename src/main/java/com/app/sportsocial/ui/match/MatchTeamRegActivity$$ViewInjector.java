@@ -8,8 +8,8 @@ import com.cloudrui.sportsocial.R;
  * Binds the activity's view fields by id. Every view is required, so the layout must contain each
  * of these ids.
  */
-public class MatchTeamRegActivity$$ViewInjector {
-  public static void inject(ButterKnife.Finder finder, MatchTeamRegActivity target, Object source) {
+public class MatchTeamRegActivity$$ViewInjector implements butterknife.ButterKnife.Injector<MatchTeamRegActivity> {
+  public void inject(ButterKnife.Finder finder, MatchTeamRegActivity target, Object source) {
     target.regLayout = (android.widget.LinearLayout) finder.findRequiredView(source, R.id.regLayout, "field 'regLayout'");
     target.tvAdd = (android.widget.TextView) finder.findRequiredView(source, R.id.tvAdd, "field 'tvAdd'");
     target.etTitle = (android.widget.EditText) finder.findRequiredView(source, R.id.etTitle, "field 'etTitle'");
@@ -23,7 +23,7 @@ public class MatchTeamRegActivity$$ViewInjector {
   /**
    * Clears every field set by inject.
    */
-  public static void reset(MatchTeamRegActivity target) {
+  public void reset(MatchTeamRegActivity target) {
     target.regLayout = null;
     target.tvAdd = null;
     target.etTitle = null;

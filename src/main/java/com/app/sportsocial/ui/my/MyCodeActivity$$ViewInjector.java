@@ -6,13 +6,13 @@ import butterknife.ButterKnife;
 
 import com.cloudrui.sportsocial.R;
 
-public class MyCodeActivity$$ViewInjector {
-  public static void inject(ButterKnife.Finder finder, final MyCodeActivity target, Object source) {
+public class MyCodeActivity$$ViewInjector implements butterknife.ButterKnife.Injector<MyCodeActivity> {
+  public void inject(ButterKnife.Finder finder, final MyCodeActivity target, Object source) {
     // Injection throws if the layout has no ivCode.
     target.codeImage = (ImageView) finder.findRequiredView(source, R.id.ivCode, "field 'ivCode'");
   }
 
-  public static void reset(MyCodeActivity target) {
+  public void reset(MyCodeActivity target) {
     target.codeImage = null;
   }
 }

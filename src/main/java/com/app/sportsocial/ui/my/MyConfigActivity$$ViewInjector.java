@@ -6,13 +6,13 @@ import butterknife.ButterKnife;
 
 import com.cloudrui.sportsocial.R;
 
-public class MyConfigActivity$$ViewInjector {
-  public static void inject(ButterKnife.Finder finder, final MyConfigActivity target, Object source) {
+public class MyConfigActivity$$ViewInjector implements butterknife.ButterKnife.Injector<MyConfigActivity> {
+  public void inject(ButterKnife.Finder finder, final MyConfigActivity target, Object source) {
     // Injection throws if the layout has no quitLogin.
     target.quitButton = (TextView) finder.findRequiredView(source, R.id.quitLogin, "field 'quitLogin'");
   }
 
-  public static void reset(MyConfigActivity target) {
+  public void reset(MyConfigActivity target) {
     target.quitButton = null;
   }
 }

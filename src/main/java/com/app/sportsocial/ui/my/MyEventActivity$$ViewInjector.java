@@ -7,16 +7,16 @@ import butterknife.ButterKnife;
 import com.app.sportsocial.ui.circle.ViewPagerIndicator;
 import com.cloudrui.sportsocial.R;
 
-public class MyEventActivity$$ViewInjector {
+public class MyEventActivity$$ViewInjector implements butterknife.ButterKnife.Injector<MyEventActivity> {
   /**
    * The indicator and pager come from the content view. Injection throws if either id is missing.
    */
-  public static void inject(ButterKnife.Finder finder, final MyEventActivity target, Object source) {
+  public void inject(ButterKnife.Finder finder, final MyEventActivity target, Object source) {
     target.indicator = (ViewPagerIndicator) finder.findRequiredView(source, R.id.id_indicator, "field 'idIndicator'");
     target.viewPager = (ViewPager) finder.findRequiredView(source, R.id.viewPager, "field 'viewPager'");
   }
 
-  public static void reset(MyEventActivity target) {
+  public void reset(MyEventActivity target) {
     target.indicator = null;
     target.viewPager = null;
   }

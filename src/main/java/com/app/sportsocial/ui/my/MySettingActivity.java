@@ -201,7 +201,7 @@ public class MySettingActivity extends BaseActivity implements Const {
                 // Kept so the photo result can show the picked image in this row's avatar.
                 avatarView = (SimpleDraweeView) view.findViewById(R.id.ivHead);
                 PhotoPickerIntent intent = new PhotoPickerIntent(getSelf());
-                intent.a(1);
+                intent.setPhotoCount(1);
                 // Request code 1 is matched in handleActivityResult.
                 startActivityForResult(intent, 1);
                 break;
@@ -255,7 +255,7 @@ public class MySettingActivity extends BaseActivity implements Const {
         }
         final DatePickerDialog dialog = new DatePickerDialog(getSelf(), birthYmd[0], birthYmd[1], birthYmd[2], new DatePickerDialog.OnSelectListener() {
             @Override
-            public void a(int[] ymdResult, String time) {
+            public void onDateSelected(int[] ymdResult, String time) {
                 valueView.setTag(ymdResult);
                 // Months and days are zero-padded, e.g. {1990, 3, 7} gives "1990-03-07".
                 StringBuffer birth = new StringBuffer();

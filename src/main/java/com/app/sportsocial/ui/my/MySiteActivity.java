@@ -91,7 +91,7 @@ public class MySiteActivity extends BaseActivity implements MySiteListener {
 
     //支付
     @Override
-    public void onPayClick(int position, TextView contentView) {
+    public void notifyFirstAction(int position, TextView contentView) {
         // Recorded before leaving so the result-61 branch replaces the right order.
         selectedPosition = position;
         OrderBean orderBean = controller.getOrders().get(position);
@@ -108,7 +108,7 @@ public class MySiteActivity extends BaseActivity implements MySiteListener {
 
     //评论
     @Override
-    public void onRateClick(int position, TextView contentView) {
+    public void notifySecondAction(int position, TextView contentView) {
         // The position is not used; the rate screen always gets photoType 1.
         Bundle bundle = new Bundle();
         bundle.putInt("photoType", 1);
@@ -116,12 +116,12 @@ public class MySiteActivity extends BaseActivity implements MySiteListener {
     }
 
     @Override
-    public void onCancelClick(int position, TextView contentView) {
+    public void notifyThirdAction(int position, TextView contentView) {
         confirmCancel(position);
     }
 
     @Override
-    public void onDeleteClick(int position, TextView contentView) {
+    public void notifyFourthAction(int position, TextView contentView) {
         confirmDelete(position);
     }
 

@@ -232,14 +232,14 @@ public class PayActivity extends BaseActivity  implements Const, ResultListener<
                     String resultStatus = payResult.getResultStatus();
                     // 判断resultStatus 为“9000”则代表支付成功
                     if (TextUtils.equals(resultStatus, "9000")) {
-                        dataManager.showText("支付成功");
+                        dataManager.showToast("支付成功");
                         showSuccess();
                     } else {
                         // “8000”代表支付结果确认中，其余代表支付失败
                         if (TextUtils.equals(resultStatus, "8000")) {
-                            dataManager.showText("支付结果确认中");
+                            dataManager.showToast("支付结果确认中");
                         } else {
-                            dataManager.showText("支付失败");
+                            dataManager.showToast("支付失败");
                         }
                     }
 

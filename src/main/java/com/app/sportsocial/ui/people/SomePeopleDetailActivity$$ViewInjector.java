@@ -8,8 +8,8 @@ import butterknife.ButterKnife;
 
 import com.cloudrui.sportsocial.R;
 
-public class SomePeopleDetailActivity$$ViewInjector {
-  public static void inject(ButterKnife.Finder finder, final com.app.sportsocial.ui.people.SomePeopleDetailActivity target, Object source) {
+public class SomePeopleDetailActivity$$ViewInjector implements butterknife.ButterKnife.Injector<com.app.sportsocial.ui.people.SomePeopleDetailActivity> {
+  public void inject(ButterKnife.Finder finder, final com.app.sportsocial.ui.people.SomePeopleDetailActivity target, Object source) {
     View view;
     // findRequiredView throws if the layout lacks the id, so both views must exist in the activity
     // layout.
@@ -23,7 +23,7 @@ target.sendMessage = (TextView)view;
   /**
    * Clears both bound fields.
    */
-  public static void reset(com.app.sportsocial.ui.people.SomePeopleDetailActivity target) {
+  public void reset(com.app.sportsocial.ui.people.SomePeopleDetailActivity target) {
     target.listView = null;
     target.sendMessage = null;
   }

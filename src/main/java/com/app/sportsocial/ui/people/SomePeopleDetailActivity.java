@@ -200,12 +200,12 @@ public class SomePeopleDetailActivity extends BaseActivity implements ResultList
 			// Gender must be exactly "MALE" or "FEMALE"; anything else, null included, clears the
 			// icon.
 			if (user.getGender() != null && user.getGender().equals("MALE")) {
-				dataManager.setDrawable(sex, R.mipmap.man_d);
+				dataManager.setLeftDrawable(sex, R.mipmap.man_d);
 			} else if (user.getGender() != null
 					&& user.getGender().equals("FEMALE")) {
-				dataManager.setDrawable(sex, R.mipmap.woman_d);
+				dataManager.setLeftDrawable(sex, R.mipmap.woman_d);
 			} else {
-				dataManager.setDrawable(sex, 0);
+				dataManager.setLeftDrawable(sex, 0);
 			}
 
 			// Friend: chat label and settings shown. Self: both hidden. Anyone else: request
@@ -214,7 +214,7 @@ public class SomePeopleDetailActivity extends BaseActivity implements ResultList
 				sendMessage.setText(R.string.send_chat);
 				titleComplete.setVisibility(View.VISIBLE);
 			} else {
-				if (user.getId().equals(dataManager.readString("id"))) {
+				if (user.getId().equals(dataManager.getPreference("id"))) {
 					titleComplete.setVisibility(View.GONE);
 					sendMessage.setVisibility(View.GONE);
 				} else {

@@ -8,8 +8,8 @@ import butterknife.ButterKnife;
 
 import com.cloudrui.sportsocial.R;
 
-public class SomePeopleSettingActivity$$ViewInjector {
-  public static void inject(ButterKnife.Finder finder, final com.app.sportsocial.ui.people.SomePeopleSettingActivity target, Object source) {
+public class SomePeopleSettingActivity$$ViewInjector implements butterknife.ButterKnife.Injector<com.app.sportsocial.ui.people.SomePeopleSettingActivity> {
+  public void inject(ButterKnife.Finder finder, final com.app.sportsocial.ui.people.SomePeopleSettingActivity target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.listView, "field 'listView'");
     target.listView = (ListView)view;
@@ -22,7 +22,7 @@ target.deleteButton = (TextView)view;
   /**
    * Nulls the same two fields that inject sets.
    */
-  public static void reset(com.app.sportsocial.ui.people.SomePeopleSettingActivity target) {
+  public void reset(com.app.sportsocial.ui.people.SomePeopleSettingActivity target) {
     target.listView = null;
     target.deleteButton = null;
   }

@@ -11,22 +11,22 @@ import com.cloudrui.sportsocial.R;
  * Site Area Activity view inject
  */
 
-public class SiteAreaActivity$$ViewInjector {
+public class SiteAreaActivity$$ViewInjector implements butterknife.ButterKnife.Injector<SiteAreaActivity> {
     /**
      * Binds R.id.leftLv to leftList and R.id.rightLv to rightList.
      */
-    public static void inject(Finder finder, SiteAreaActivity target, Object source) {
+    public void inject(Finder finder, SiteAreaActivity target, Object source) {
 
-        View leftLv = finder.a(source, R.id.leftLv, "field 'leftLv'");
+        View leftLv = finder.findRequiredView(source, R.id.leftLv, "field 'leftLv'");
         target.leftList = (ListView) leftLv;
-        View rightLv = finder.a(source, R.id.rightLv, "field 'rightLv'");
+        View rightLv = finder.findRequiredView(source, R.id.rightLv, "field 'rightLv'");
         target.rightList = (ListView) rightLv;
     }
 
     /**
      * Drops both list references.
      */
-    public static void reset(SiteAreaActivity target) {
+    public void reset(SiteAreaActivity target) {
 
         target.leftList = null;
         target.rightList = null;

@@ -15,12 +15,12 @@ import com.cloudrui.sportsocial.R;
  * Binds the layout views into SiteBookingActivity's package-private fields. This must run after
  * setContentView.
  */
-public class SiteBookingActivity$$ViewInjector {
+public class SiteBookingActivity$$ViewInjector implements butterknife.ButterKnife.Injector<com.app.sportsocial.ui.site.SiteBookingActivity> {
   /**
    * findRequiredView throws if an id is missing from the layout. The quoted name is used in that
    * error.
    */
-  public static void inject(ButterKnife.Finder finder, final com.app.sportsocial.ui.site.SiteBookingActivity target, Object source) {
+  public void inject(ButterKnife.Finder finder, final com.app.sportsocial.ui.site.SiteBookingActivity target, Object source) {
     target.siteNameView = (TextView) finder.findRequiredView(source, R.id.tvSiteName, "field 'tvSiteName'");
     target.tagView = (TextView) finder.findRequiredView(source, R.id.tvSelect, "field 'tvSelect'");
     target.timeLayout = (LinearLayout) finder.findRequiredView(source, R.id.timeLayout, "field 'timeLayout'");
@@ -38,7 +38,7 @@ public class SiteBookingActivity$$ViewInjector {
   /**
    * Clears every bound field so the views are not held after unbinding.
    */
-  public static void reset(com.app.sportsocial.ui.site.SiteBookingActivity target) {
+  public void reset(com.app.sportsocial.ui.site.SiteBookingActivity target) {
     target.siteNameView = null;
     target.tagView = null;
     target.timeLayout = null;

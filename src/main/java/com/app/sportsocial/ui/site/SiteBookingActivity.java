@@ -144,10 +144,10 @@ public class SiteBookingActivity extends BaseActivity implements OrderRecyclerAd
     orderRecyclerView.setHasFixedSize(true);
     LinearLayoutManager llm = new LinearLayoutManager(this);
     // Both lists scroll sideways: one holds the dates, the other the selected buckets.
-    llm.a(LinearLayoutManager.HORIZONTAL);
+    llm.setOrientation(LinearLayoutManager.HORIZONTAL);
     dateRecyclerView.setLayoutManager(llm);
     LinearLayoutManager llm2 = new LinearLayoutManager(this);
-    llm2.a(LinearLayoutManager.HORIZONTAL);
+    llm2.setOrientation(LinearLayoutManager.HORIZONTAL);
     orderRecyclerView.setItemAnimator(new DefaultItemAnimator());
     orderRecyclerView.setLayoutManager(llm2);
     dateAdapter = new RecyclerAdapter(getSelf(), dateList, dataManager);
@@ -235,7 +235,7 @@ public class SiteBookingActivity extends BaseActivity implements OrderRecyclerAd
         }
       }
       // Two decimals, e.g. prices 30 and 45.5 show as 75.50.
-      priceView.setText(getString(R.string.total_price_s, dataManager.formatNumber(totalPrice, "0.00")));
+      priceView.setText(getString(R.string.total_price_s, dataManager.formatFloat(totalPrice, "0.00")));
       // Position 0 never reaches -1, so a scroll message is sent whenever buckets are already
       // selected.
       updateBottomBar(0);
@@ -243,7 +243,7 @@ public class SiteBookingActivity extends BaseActivity implements OrderRecyclerAd
   }
 
   @Override
-  public void onOrderSubmitted(Object object) {
+  public void onResult(Object object) {
     goToPay((OrderBean) object);
   }
 
@@ -306,7 +306,7 @@ public class SiteBookingActivity extends BaseActivity implements OrderRecyclerAd
       selectedBuckets.add(0, bucketBean);
       orderAdapter.setBuckets(selectedBuckets);
     }
-    priceView.setText(getString(R.string.total_price_s, dataManager.formatNumber(totalPrice, "0.00")));
+    priceView.setText(getString(R.string.total_price_s, dataManager.formatFloat(totalPrice, "0.00")));
     // Passing position makes updateBottomBar post message 1, which scrolls the list to that row.
     refreshOrders(position);
   }
@@ -352,7 +352,7 @@ public class SiteBookingActivity extends BaseActivity implements OrderRecyclerAd
   public void onCleanClick(int position) {
     // The price is read before the item at position is removed.
     totalPrice -= Float.parseFloat(selectedBuckets.get(position).getPrice());
-    priceView.setText(getString(R.string.total_price_s, dataManager.formatNumber(totalPrice, "0.00")));
+    priceView.setText(getString(R.string.total_price_s, dataManager.formatFloat(totalPrice, "0.00")));
     selectedBuckets.remove(position);
     orderAdapter.removeItem(position);
     orderAdapter.setBuckets(selectedBuckets);
@@ -373,7 +373,7 @@ public class SiteBookingActivity extends BaseActivity implements OrderRecyclerAd
     if (selectedBuckets.size() > 0) {
       bottomLayout.setVisibility(View.VISIBLE);
       if (position != -1) {
-        dataManager.sendMessage(handler, 1, position);
+        dataManager.sendMessageWithArg1(handler, 1, position);
       }
     } else {
       bottomLayout.setVisibility(View.GONE);
@@ -386,7 +386,7 @@ public class SiteBookingActivity extends BaseActivity implements OrderRecyclerAd
   final void clearOrders() {
     selectedBuckets.clear();
     totalPrice = 0;
-    priceView.setText(getString(R.string.total_price_s, dataManager.formatNumber(totalPrice, "0.00")));
+    priceView.setText(getString(R.string.total_price_s, dataManager.formatFloat(totalPrice, "0.00")));
     updateBottomBar(-1);
   }
 

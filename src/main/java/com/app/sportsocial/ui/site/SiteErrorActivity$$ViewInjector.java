@@ -9,13 +9,13 @@ import com.cloudrui.sportsocial.R;
 /**
  * Binds listView in SiteErrorActivity.
  */
-public class SiteErrorActivity$$ViewInjector {
-  public static void inject(ButterKnife.Finder finder, final com.app.sportsocial.ui.site.SiteErrorActivity target, Object source) {
+public class SiteErrorActivity$$ViewInjector implements butterknife.ButterKnife.Injector<com.app.sportsocial.ui.site.SiteErrorActivity> {
+  public void inject(ButterKnife.Finder finder, final com.app.sportsocial.ui.site.SiteErrorActivity target, Object source) {
     // findRequiredView throws if R.id.listView is missing.
     target.listView = (ListView) finder.findRequiredView(source, R.id.listView, "field 'listView'");
   }
 
-  public static void reset(com.app.sportsocial.ui.site.SiteErrorActivity target) {
+  public void reset(com.app.sportsocial.ui.site.SiteErrorActivity target) {
     target.listView = null;
   }
 }

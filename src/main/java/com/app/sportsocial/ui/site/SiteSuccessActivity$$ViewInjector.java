@@ -7,12 +7,12 @@ import butterknife.ButterKnife.Finder;
 
 import com.cloudrui.sportsocial.R;
 
-public class SiteSuccessActivity$$ViewInjector {
+public class SiteSuccessActivity$$ViewInjector implements butterknife.ButterKnife.Injector<com.app.sportsocial.ui.site.SiteSuccessActivity> {
 	/**
 	 * Each view is required, so the layout must define all five ids. A missing one throws at
 	 * inject time.
 	 */
-	public static void inject(Finder finder, final com.app.sportsocial.ui.site.SiteSuccessActivity target, Object source) {
+	public void inject(Finder finder, final com.app.sportsocial.ui.site.SiteSuccessActivity target, Object source) {
 		View view;
 		view = finder.findRequiredView(source, R.id.complete, "field 'complete'");
 		target.completeText = (TextView) view;
@@ -29,7 +29,7 @@ public class SiteSuccessActivity$$ViewInjector {
 	/**
 	 * Clears every bound view so none is used after the views are reset.
 	 */
-	public static void reset(com.app.sportsocial.ui.site.SiteSuccessActivity target) {
+	public void reset(com.app.sportsocial.ui.site.SiteSuccessActivity target) {
 		target.completeText = null;
 		target.spaceText = null;
 		target.memoText = null;

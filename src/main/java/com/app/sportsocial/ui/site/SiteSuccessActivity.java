@@ -77,13 +77,13 @@ public class SiteSuccessActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 if (!remindEnabled) {
-                    dataManager.setCompoundIcon(memoText, R.mipmap.toggle_on);
+                    dataManager.setRightDrawable(memoText, R.mipmap.toggle_on);
                     remindText.setVisibility(View.VISIBLE);
                     remindEnabled = true;
                     selectedTime = 0;
                     remindText.setText(getString(R.string.site_apply_succes_tvRemind, getString(R.string.set_time)));
                 } else {
-                    dataManager.setCompoundIcon(memoText, R.mipmap.toggle_off);
+                    dataManager.setRightDrawable(memoText, R.mipmap.toggle_off);
                     remindText.setVisibility(View.GONE);
                     remindEnabled = false;
                     // selectedTime is reset to 0 whenever reminders are switched on, so a cancel
@@ -166,11 +166,11 @@ public class SiteSuccessActivity extends BaseActivity {
             if (Build.VERSION.SDK_INT >= 19) {
                 am.setExact(AlarmManager.RTC_WAKEUP, c.getTimeInMillis(), pi);
             }
-            dataManager.showMessage("提醒设置成功!");
+            dataManager.showToast("提醒设置成功!");
         } else {
             // 关闭AlarmManager
             am.cancel(pi);
-            dataManager.showMessage("取消提醒成功!");
+            dataManager.showToast("取消提醒成功!");
         }
     }
 

@@ -52,10 +52,10 @@ public class CircleAddController extends BaseController implements Const, SortLi
             @Override
             public void onClick(View view) {
                 PhotoPickerIntent intent = new PhotoPickerIntent(activity);
-                intent.a(maxPhotos);
+                intent.setPhotoCount(maxPhotos);
                 // The current selection is passed to the picker only when it is non-empty.
                 if (photos != null && photos.size() > 0) {
-                    intent.a(photos);
+                    intent.setSelectedPhotos(photos);
                 }
                 // Request code 1 is the picker and 2 is the preview. The activity's result handler
                 // must pass picker results to handleSelectedPhotos.
@@ -111,7 +111,7 @@ public class CircleAddController extends BaseController implements Const, SortLi
         photoPaths.clear();
         for (int i = 0; i < photos.size(); i++) {
             Photo photo = photos.get(i);
-            final String url = photo.a();
+            final String url = photo.getPath();
             photoPaths.add(url);
             final ImgLayout layout = new ImgLayout(activity);
             layout.setData(dataManager, true, url);

@@ -9,7 +9,6 @@ import com.app.sportsocial.base.BaseController;
 import com.app.sportsocial.common.Const;
 import com.app.sportsocial.common.DataManager;
 import com.app.sportsocial.listview.XListView;
-import com.app.sportsocial.listview.XListView$IXListViewListener;
 import com.app.sportsocial.model.user.UserBean;
 
 import java.util.ArrayList;
@@ -19,7 +18,7 @@ import java.util.HashMap;
  * Blacklist screen controller. Loads pages of 10 users; after each successful load, page holds the
  * number of the next page to request.
  */
-public class MyBlackController extends BaseController implements Const, XListView$IXListViewListener {
+public class MyBlackController extends BaseController implements Const, XListView.IXListViewListener {
     XListView listView;
     MyBlackAdapter adapter;
     ImageView imageView;

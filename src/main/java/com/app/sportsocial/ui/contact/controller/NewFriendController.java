@@ -6,7 +6,6 @@ import com.app.sportsocial.base.BaseController;
 import com.app.sportsocial.common.Const;
 import com.app.sportsocial.common.DataManager;
 import com.app.sportsocial.listview.RefreshListView;
-import com.app.sportsocial.listview.RefreshListView$IXListViewListener;
 import com.app.sportsocial.model.user.UserInviteBean;
 import com.app.sportsocial.ui.contact.listener.NewFriendListener;
 import com.app.sportsocial.widget.sidebar.CharacterParser;
@@ -18,7 +17,7 @@ import java.util.HashMap;
  * New-friend notification list. It pages like the blacklist, 10 per page, and page holds the next
  * page to fetch.
  */
-public class NewFriendController extends BaseController implements Const, RefreshListView$IXListViewListener {
+public class NewFriendController extends BaseController implements Const, RefreshListView.IXListViewListener {
     ArrayList<UserInviteBean> invites = new ArrayList<>();
 
     RefreshListView listView;

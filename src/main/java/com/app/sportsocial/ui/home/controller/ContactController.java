@@ -12,7 +12,6 @@ import com.app.sportsocial.common.Const;
 import com.app.sportsocial.common.DataManager;
 import com.app.sportsocial.http.ActivityCallback;
 import com.app.sportsocial.listview.RefreshListView;
-import com.app.sportsocial.listview.RefreshListView$IXListViewListener;
 import com.app.sportsocial.model.user.UserBean;
 import com.app.sportsocial.widget.sidebar.CharacterParser;
 import com.app.sportsocial.widget.sidebar.FriendPinyinComparator;
@@ -23,7 +22,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 
 // 通讯录的过滤、排序、关键字查询
-public class ContactController extends BaseController implements Const, RefreshListView$IXListViewListener{
+public class ContactController extends BaseController implements Const, RefreshListView.IXListViewListener{
 	/**
 	 * listView and adapter stay null until setListAndAdapter is called; stopRefresh and
 	 * filterFriends check them for null, but the friend-list response does not.

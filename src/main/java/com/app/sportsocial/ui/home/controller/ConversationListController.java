@@ -12,7 +12,6 @@ import com.app.sportsocial.common.DataManager;
 import com.app.sportsocial.http.ActivityCallback;
 import com.app.sportsocial.listener.ArrayResultListener;
 import com.app.sportsocial.listview.RefreshListView;
-import com.app.sportsocial.listview.RefreshListView$IXListViewListener;
 import com.app.sportsocial.model.conversation.ConversationBean;
 import com.app.sportsocial.model.group.GroupBean;
 import com.app.sportsocial.model.user.UserBean;
@@ -42,7 +41,7 @@ import java.util.Hashtable;
 import java.util.List;
 
 public class ConversationListController extends BaseController implements
-		Const, RefreshListView$IXListViewListener {
+		Const, RefreshListView.IXListViewListener {
 	private RefreshListView listView;
 	private EaseConversationAdapater adapter;
 	private boolean changed;

@@ -13,10 +13,8 @@ import com.app.sportsocial.util.ImageUtil;
 import com.cloudrui.sportsocial.R;
 
 import cn.lightsky.infiniteindicator.InfiniteIndicatorLayout;
-import cn.lightsky.infiniteindicator.InfiniteIndicatorLayout$IndicatorPosition;
 import cn.lightsky.infiniteindicator.indicator.AnimIndicator;
-import cn.lightsky.infiniteindicator.slideview.BaseSliderView$OnSliderClickListener;
-import cn.lightsky.infiniteindicator.slideview.BaseSliderView$ScaleType;
+import cn.lightsky.infiniteindicator.slideview.BaseSliderView;
 import cn.lightsky.infiniteindicator.slideview.DefaultSliderView;
 
 import java.util.ArrayList;
@@ -32,7 +30,7 @@ public class HomeController extends BaseController implements Const {
 	HashMap<String, String> imageUrls;
 	ArrayList<AdverBean> adverts;
 	private InfiniteIndicatorLayout bannerLayout;
-	private BaseSliderView$OnSliderClickListener clickListener;
+	private BaseSliderView.OnSliderClickListener clickListener;
 
 	public HomeController(BaseFragment fragment, DataManager dataManager) {
 		super(fragment, dataManager);
@@ -42,7 +40,7 @@ public class HomeController extends BaseController implements Const {
 		this.bannerLayout = bannerLayout;
 	}
 
-	public void setClickListener(BaseSliderView$OnSliderClickListener clickListener) {
+	public void setClickListener(BaseSliderView.OnSliderClickListener clickListener) {
 		this.clickListener = clickListener;
 	}
 	
@@ -78,12 +76,12 @@ public class HomeController extends BaseController implements Const {
 		DefaultSliderView sliderView;
 		for (String name : imageUrls.keySet()) {
 			sliderView = new DefaultSliderView(getActivity());
-			sliderView.a(imageUrls.get(name)).a(BaseSliderView$ScaleType.CenterCrop).a(R.mipmap.act_default).a(clickListener);
-			sliderView.f().putString("extra", name);
-			bannerLayout.a(sliderView);
+			sliderView.image(imageUrls.get(name)).setScaleType(BaseSliderView.ScaleType.CenterCrop).showImageResForEmpty(R.mipmap.act_default).setOnSliderClickListener(clickListener);
+			sliderView.getBundle().putString("extra", name);
+			bannerLayout.addSlider(sliderView);
 		}
 		// 设置圆点位置
-		bannerLayout.setIndicatorPosition(InfiniteIndicatorLayout$IndicatorPosition.Right_Bottom);
+		bannerLayout.setIndicatorPosition(InfiniteIndicatorLayout.IndicatorPosition.Right_Bottom);
 		AnimIndicator indicator = (AnimIndicator) bannerLayout.getPagerIndicator();
 		// The indicator width is set to the screen width.
 		ImageUtil.setLayoutSize(indicator,dataManager.getScreenWidth(fragment.getActivity()), 0);
@@ -91,7 +89,7 @@ public class HomeController extends BaseController implements Const {
 		// 255.
 		if (imageUrls.size() > 1)
 			indicator.setBackgroundColor(Color.argb(70, 0, 0, 0));
-		bannerLayout.b();
+		bannerLayout.startAutoScroll();
 	}
 
 	public ArrayList<AdverBean> getAdverts() {

@@ -9,12 +9,12 @@ import butterknife.ButterKnife;
 import com.app.sportsocial.listview.RefreshListView;
 import com.cloudrui.sportsocial.R;
 
-public class MyCircleFragment$$ViewInjector {
+public class MyCircleFragment$$ViewInjector implements butterknife.ButterKnife.Injector<com.app.sportsocial.ui.my.fragment.MyCircleFragment> {
   /**
    * Each view is required; a layout lacking xListView, image or content fails at injection rather
    * than leaving a null field.
    */
-  public static void inject(ButterKnife.Finder finder, final com.app.sportsocial.ui.my.fragment.MyCircleFragment target, Object source) {
+  public void inject(ButterKnife.Finder finder, final com.app.sportsocial.ui.my.fragment.MyCircleFragment target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.xListView, "field 'xListView'");
     target.listView = (RefreshListView) view;
@@ -27,7 +27,7 @@ public class MyCircleFragment$$ViewInjector {
   /**
    * Drops the view references once the fragment's view is destroyed.
    */
-  public static void reset(com.app.sportsocial.ui.my.fragment.MyCircleFragment target) {
+  public void reset(com.app.sportsocial.ui.my.fragment.MyCircleFragment target) {
     target.listView = null;
     target.imageView = null;
     target.contentView = null;

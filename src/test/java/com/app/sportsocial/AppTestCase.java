@@ -1,0 +1,149 @@
+package com.app.sportsocial;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.app.sportsocial.common.DataManager;
+import com.app.sportsocial.model.user.UserBean;
+import com.app.sportsocial.util.UserUtil;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.HashMap;
+
+import stubserver.StubServer;
+import stubserver.User;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Runs the app under Robolectric against the server stand-in, which the app reaches through its
+ * own 'ip_url' preference.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestCase {
+    protected static StubServer server;
+    protected Context context;
+    protected DataManager dataManager;
+
+    @Before
+    public void pointAppAtServer() {
+        if (server == null) {
+            server = StubServer.start(0);
+        }
+        context = RuntimeEnvironment.getApplication();
+        DataManager.instance = null;
+        dataManager = DataManager.getInstance(context);
+        context.getSharedPreferences("config", Context.MODE_PRIVATE).edit()
+                .putString("ip_url", server.baseUrl()).commit();
+    }
+
+    private static int mobiles;
+
+    /** A new mobile number no user has yet. */
+    protected static String newMobile() {
+        return String.format("139%08d", ++mobiles);
+    }
+
+    /**
+     * A user whom the server knows, signed in on this phone as after a log-in: the app holds the
+     * token and the profile.
+     */
+    protected User signIn(String username) {
+        User user = new User();
+        user.id = server.store.newId();
+        user.mobile = newMobile();
+        user.username = username;
+        user.password = "secret1";
+        server.store.users.put(user.id, user);
+        HashMap<String, String> values = new HashMap<String, String>();
+        values.put("token", server.store.newToken(user));
+        values.put("isLogin", "true");
+        dataManager.saveAll(values);
+        UserUtil.saveUser(dataManager, JSON.parseObject(JSON.toJSONString(user), UserBean.class));
+        return user;
+    }
+
+    /** Starts the activity the way the screen before it would, and runs it to the resumed state. */
+    protected <T extends Activity> T start(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent);
+        return controller.setup().get();
+    }
+
+    /** Starts the activity that the given activity asked to open last. */
+    @SuppressWarnings("unchecked")
+    protected <T extends Activity> T follow(Activity from, Class<T> type) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        if (next == null || !type.getName().equals(next.getComponent().getClassName())) {
+            fail("expected " + type.getSimpleName() + " to open, got " + next);
+        }
+        return start(type, next);
+    }
+
+    /** Lets the server answer and the main thread handle the answer, until the condition holds. */
+    protected void waitFor(Condition condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.holds()) {
+                return;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        fail("condition not reached");
+    }
+
+    protected void waitForToast(final String text) {
+        waitFor(new Condition() {
+            public boolean holds() {
+                return text.equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+    }
+
+    protected String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The texts a user sees on the screen, in view order. */
+    public static String describe(View view) {
+        StringBuilder out = new StringBuilder();
+        describe(view, out);
+        return out.toString();
+    }
+
+    private static void describe(View view, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.append('[').append(((TextView) view).getText()).append("] ");
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                describe(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    protected interface Condition {
+        boolean holds();
+    }
+}

@@ -1,0 +1,160 @@
+// Stand-in for the chat SDK's EMMessage: one chat message (text; the other types exist only as kinds).
+package com.easemob.chat;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.UUID;
+
+public class EMMessage implements Parcelable {
+
+    public enum Type { TXT, IMAGE, VIDEO, LOCATION, VOICE, FILE, CMD }
+
+    public enum Direct { SEND, RECEIVE }
+
+    public enum Status { SUCCESS, FAIL, INPROGRESS, CREATE }
+
+    public enum ChatType { Chat, GroupChat, ChatRoom }
+
+    public Direct direct = Direct.SEND;
+    public Status status = Status.CREATE;
+    private String msgId = UUID.randomUUID().toString();
+    private String from;
+    private String to;
+    private String text;
+    private Type type = Type.TXT;
+    private ChatType chatType = ChatType.Chat;
+    private long msgTime = System.currentTimeMillis();
+    private boolean unread;
+    private final Map<String, Boolean> attributes = new HashMap<String, Boolean>();
+
+    EMMessage() {
+    }
+
+    /** A text message from the signed-in user to a user or group id. */
+    public static EMMessage createTxtSendMessage(String content, String to) {
+        EMMessage message = new EMMessage();
+        message.from = EMChatManager.getInstance().getCurrentUser();
+        message.to = to;
+        message.text = content;
+        return message;
+    }
+
+    /** The copy that the other side keeps: received and not read yet. */
+    EMMessage received() {
+        EMMessage copy = new EMMessage();
+        copy.msgId = msgId;
+        copy.from = from;
+        copy.to = to;
+        copy.text = text;
+        copy.type = type;
+        copy.chatType = chatType;
+        copy.msgTime = msgTime;
+        copy.attributes.putAll(attributes);
+        copy.direct = Direct.RECEIVE;
+        copy.status = Status.SUCCESS;
+        copy.unread = true;
+        return copy;
+    }
+
+    public String getMsgId() {
+        return msgId;
+    }
+
+    public String getFrom() {
+        return from;
+    }
+
+    public String getTo() {
+        return to;
+    }
+
+    public String getText() {
+        return text;
+    }
+
+    public Type getType() {
+        return type;
+    }
+
+    public ChatType getChatType() {
+        return chatType;
+    }
+
+    public void setChatType(ChatType chatType) {
+        this.chatType = chatType;
+    }
+
+    public long getMsgTime() {
+        return msgTime;
+    }
+
+    boolean isUnread() {
+        return unread;
+    }
+
+    void setUnread(boolean unread) {
+        this.unread = unread;
+    }
+
+    public void setAttribute(String key, boolean value) {
+        attributes.put(key, value);
+    }
+
+    public boolean getBooleanAttribute(String key, boolean defaultValue) {
+        Boolean value = attributes.get(key);
+        return value != null ? value : defaultValue;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(msgId);
+        dest.writeString(from);
+        dest.writeString(to);
+        dest.writeString(text);
+        dest.writeString(type.name());
+        dest.writeString(chatType.name());
+        dest.writeString(direct.name());
+        dest.writeString(status.name());
+        dest.writeLong(msgTime);
+        dest.writeInt(unread ? 1 : 0);
+        dest.writeInt(attributes.size());
+        for (Map.Entry<String, Boolean> entry : attributes.entrySet()) {
+            dest.writeString(entry.getKey());
+            dest.writeInt(entry.getValue() ? 1 : 0);
+        }
+    }
+
+    public static final Creator<EMMessage> CREATOR = new Creator<EMMessage>() {
+        @Override
+        public EMMessage createFromParcel(Parcel in) {
+            EMMessage message = new EMMessage();
+            message.msgId = in.readString();
+            message.from = in.readString();
+            message.to = in.readString();
+            message.text = in.readString();
+            message.type = Type.valueOf(in.readString());
+            message.chatType = ChatType.valueOf(in.readString());
+            message.direct = Direct.valueOf(in.readString());
+            message.status = Status.valueOf(in.readString());
+            message.msgTime = in.readLong();
+            message.unread = in.readInt() == 1;
+            for (int i = in.readInt(); i > 0; i--) {
+                message.attributes.put(in.readString(), in.readInt() == 1);
+            }
+            return message;
+        }
+
+        @Override
+        public EMMessage[] newArray(int size) {
+            return new EMMessage[size];
+        }
+    };
+}
