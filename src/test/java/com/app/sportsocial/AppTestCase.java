@@ -4,8 +4,10 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
@@ -135,6 +137,10 @@ public abstract class AppTestCase {
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             out.append('[').append(((TextView) view).getText()).append("] ");
+        } else if (view instanceof ViewPager && ((ViewPager) view).getAdapter() != null) {
+            out.append("<pages: ").append(((ViewPager) view).getAdapter().getCount()).append("> ");
+        } else if (view instanceof ImageView && ((ImageView) view).getDrawable() != null) {
+            out.append("<image> ");
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {

@@ -2,6 +2,9 @@ package com.app.sportsocial;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
+
+import com.cloudrui.sportsocial.R;
 
 import org.junit.Test;
 
@@ -9,8 +12,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The program's start (README): the launcher activity and the Application under Robolectric,
- * with the server stand-in running and the app pointed at it. Prints what each screen shows;
- * a tap on the shown screen's first clickable view moves on while one opens a new screen.
+ * with the server stand-in running and the app pointed at it. Prints what the screen shows, then
+ * taps the last guide page and prints the sign-in choice that opens.
  * Not a test of its own: run it with -Dtest=StartProgram.
  */
 public class StartProgram extends AppTestCase {
@@ -24,9 +27,15 @@ public class StartProgram extends AppTestCase {
                 (Class<? extends Activity>) Class.forName(launch.getComponent().getClassName());
         Activity screen = start(launcher, launch);
         System.out.println(launcher.getSimpleName() + ": " + describe(screen.getWindow().getDecorView()));
+        // The user swipes to the last guide page and taps it.
+        ViewPager pager = (ViewPager) screen.findViewById(R.id.viewpager);
+        pager.setCurrentItem(pager.getAdapter().getCount() - 1, false);
+        pager.getChildAt(0).performClick();
         Intent next = shadowOf(screen).getNextStartedActivity();
-        if (next != null) {
-            System.out.println("opens " + next.getComponent().getClassName());
-        }
+        @SuppressWarnings("unchecked")
+        Class<? extends Activity> type =
+                (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
+        screen = start(type, next);
+        System.out.println(type.getSimpleName() + ": " + describe(screen.getWindow().getDecorView()));
     }
 }

@@ -29,7 +29,8 @@ public class CrashApplication extends Application {
     }
 
     /**
-     * Finishes the registered activities and opens the sign-in entry in a new task.
+     * Finishes the registered activities and opens the sign-in entry in a new task, which ends the
+     * signed-in screens too.
      */
     public void logout() {
         for (Activity activity : activities) {
@@ -39,7 +40,7 @@ public class CrashApplication extends Application {
         }
         activities.clear();
         Intent intent = new Intent(this, LoginMainActivity.class);
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
     }
 }
