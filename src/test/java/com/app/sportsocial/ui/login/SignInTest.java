@@ -196,7 +196,8 @@ public class SignInTest extends AppTestCase {
         main.onBackPressed();
         assertEquals(24, shadowOf(main).getResultCode());
         BootActivity boot = start(BootActivity.class, null);
-        shadowOf(boot).receiveResult(new Intent(boot, LoginMainActivity.class), 24, null);
+        boot.navigateToLogin();
+        returnResult(main, boot);
         assertTrue(boot.isFinishing());
     }
 }
