@@ -307,6 +307,7 @@ class EventRoutes {
         m.put("chatGroup", group);
         Double km = distance(store, e, lat, lng);
         if (km != null) m.put("ext", java.util.Collections.singletonMap("prettyDistance", String.format("%.1fkm", km)));
+        MatchRoutes.detail(s, e, me, m);
         return m;
     }
 

@@ -88,6 +88,7 @@ class FriendRoutes {
         });
 
         s.get("api/friend/filterFriendCandidates", r -> {
+            // newest members first
             User me = r.me();
             String gender = r.param("gender"), tags = r.param("tags");
             List<Object> list = new ArrayList<>();
@@ -95,7 +96,7 @@ class FriendRoutes {
                 if (u == me || friendsOf(store, me.id).containsKey(u.id)) continue;
                 if (gender != null && !gender.equals(u.gender)) continue;
                 if (tags != null && (u.hobby == null || !u.hobby.contains(store.tags.get(Integer.parseInt(tags) - 1).tagName))) continue;
-                list.add(view(store, me, u));
+                list.add(0, view(store, me, u));
             }
             return page(list, r);
         });

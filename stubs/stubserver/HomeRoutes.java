@@ -27,6 +27,7 @@ class HomeRoutes {
             {"310104", "徐汇区", "31.1885", "121.4365", "310104003:天平路街道", "310104011:徐家汇街道", "310104012:漕河泾街道"},
             {"310106", "静安区", "31.2290", "121.4480", "310106013:静安寺街道", "310106014:南京西路街道"},
             {"310115", "浦东新区", "31.2215", "121.5447", "310115004:陆家嘴街道", "310115007:花木街道", "310115125:张江镇"},
+            {"310151", "崇明区", "31.6229", "121.3973"},
     };
 
     static void register(StubServer s) {
@@ -67,7 +68,7 @@ class HomeRoutes {
                     String[] sub = d[i].split(":");
                     subs.add(district(sub[0], sub[1], d[0], d[2], d[3]));
                 }
-                top.put("subDistrictList", subs);
+                if (!subs.isEmpty()) top.put("subDistrictList", subs);
                 list.add(top);
             }
             return list;
@@ -87,7 +88,6 @@ class HomeRoutes {
         d.put("latitude", lat);
         d.put("longitude", lng);
         d.put("centerLocation", location);
-        d.put("subDistrictList", new ArrayList<>());
         return d;
     }
 

@@ -120,6 +120,7 @@ public class Store {
 
     /** id → activity, oldest first. */
     public final Map<String, Event> events = new LinkedHashMap<>();
+
     /** One side of a friendship: that user's remark name and feed settings for the friend. */
     public static class Friend {
         public String remarkName;
@@ -135,4 +136,43 @@ public class Store {
     public final Map<String, java.util.Set<String>> smsInvites = new HashMap<>();
     /** user reports: reporterId, id, userReportType, userReportObjType */
     public final List<Map<String, String>> reports = new ArrayList<>();
+
+    /** A chat group; the chat library knows it by huanxinGroupId. */
+    public static class ChatGroup {
+        public String huanxinGroupId;
+        public String groupName;
+        public String groupDesc;
+        public String creatorId;
+        public final List<String> memberIds = new ArrayList<>();
+    }
+
+    /** huanxinGroupId → chat group */
+    public final Map<String, ChatGroup> chatGroups = new LinkedHashMap<>();
+    /** chat user name (= user id) → chat messages relayed to it and not fetched yet */
+    public final Map<String, List<Map<String, String>>> chatInboxes = new HashMap<>();
+
+    /** A sports feed post or a reply to one; the lists hold user ids, pictures are Picture maps. */
+    public static class Feed {
+        public String id, ownerId, content, sendTime, activityId;
+        public List<Map<String, String>> pictures = new ArrayList<>();
+        public List<String> blockIds = new ArrayList<>(), praisers = new ArrayList<>(), forwarders = new ArrayList<>(), favouredBy = new ArrayList<>();
+        public List<Feed> replies = new ArrayList<>();
+    }
+
+    /** id → feed, oldest first; id → reply. */
+    public final Map<String, Feed> feeds = new LinkedHashMap<>();
+    public final Map<String, Feed> replies = new HashMap<>();
+
+    /** A match's own data; the activity itself is in events under the same id (competition = true). */
+    public static class Match {
+        public String competitionType = "INDIVIDUAL", prize, applicationFeeNote, rules, requirements, organizers, misc;
+        /** groups: {id, groupName, applyFee}; pictures: Picture maps. */
+        public List<Map<String, String>> groups = new ArrayList<>(), pictures = new ArrayList<>();
+        public List<String> notices = new ArrayList<>();
+        /** registrations: userId, groupId, teamName, application (JSON), orderId */
+        public List<Map<String, String>> registrations = new ArrayList<>();
+    }
+
+    /** event id → match data */
+    public final Map<String, Match> matches = new HashMap<>();
 }

@@ -65,10 +65,14 @@ public class StubServer {
         // Each area registers its own routes.
         AuthRoutes.register(this);
         HomeRoutes.register(this);
+        ChatRoutes.register(this);
+        MyRoutes.register(this);
         FriendRoutes.register(this);
         ReportRoutes.register(this);
         EventRoutes.register(this);
         VenueRoutes.register(this);
+        FeedRoutes.register(this);
+        MatchRoutes.register(this);
     }
 
     /** Listens on 127.0.0.1:port (0 = any free port) in background threads. */

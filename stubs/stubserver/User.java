@@ -16,6 +16,7 @@ public class User {
     public String birthDate;
     public String height;
     public String weight;
+    public String address;
     /** Picture shape: url_280_280, rawAccessUrl, scaleAccessUrl; null until an avatar is uploaded. */
     public Object avatar;
 }

@@ -36,9 +36,10 @@ class VenueRoutes {
                 double km = km(from, v);
                 v.ext.put("prettyDistance", Double.isNaN(km) ? "" : String.format("%.1fkm", km));
                 if (!tags.isEmpty() && v.tagList.stream().noneMatch(t -> tags.contains(t.id))) continue;
+                Object parent = v.district.get("parent");
                 if (!districts.isEmpty() && !districts.contains(v.district.get("code"))
-                        && !districts.contains(((Map<?, ?>) v.district.get("parent")).get("code"))) continue;
-                if (key != null && !v.venueName.contains(key) && !v.address.contains(key)) continue;
+                        && !(parent instanceof Map && districts.contains(((Map<?, ?>) parent).get("code")))) continue;
+                if (key != null && !String.valueOf(v.venueName).contains(key) && !String.valueOf(v.address).contains(key)) continue;
                 if (range != null && !range.isEmpty() && km > Double.parseDouble(range)) continue;
                 found.add(v);
             }

@@ -20,13 +20,13 @@ public class EMMessage implements Parcelable {
 
     public Direct direct = Direct.SEND;
     public Status status = Status.CREATE;
-    private String msgId = UUID.randomUUID().toString();
-    private String from;
-    private String to;
-    private String text;
+    String msgId = UUID.randomUUID().toString();
+    String from;
+    String to;
+    String text;
     private Type type = Type.TXT;
-    private ChatType chatType = ChatType.Chat;
-    private long msgTime = System.currentTimeMillis();
+    ChatType chatType = ChatType.Chat;
+    long msgTime = System.currentTimeMillis();
     private boolean unread;
     private final Map<String, Boolean> attributes = new HashMap<String, Boolean>();
 

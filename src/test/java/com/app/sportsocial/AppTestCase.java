@@ -3,6 +3,7 @@ package com.app.sportsocial;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -21,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
@@ -47,6 +49,8 @@ public abstract class AppTestCase {
             server = StubServer.start(0);
         }
         context = RuntimeEnvironment.getApplication();
+        // Like a phone, the device has its storage mounted, where the app keeps its images.
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         DataManager.instance = null;
         dataManager = DataManager.getInstance(context);
         context.getSharedPreferences("config", Context.MODE_PRIVATE).edit()

@@ -56,8 +56,8 @@ public class ChatActivity extends BaseFragmentActivity implements
 		chatFragment = new ChatFragment();
 		// The fragment gets every launch extra, including userId and chatType.
 		chatFragment.setArguments(getIntent().getExtras());
-		getSupportFragmentManager().a().a(R.id.container, chatFragment)
-				.a();
+		getSupportFragmentManager().beginTransaction().add(R.id.container, chatFragment)
+				.commit();
 
 		friendTip.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -67,7 +67,7 @@ public class ChatActivity extends BaseFragmentActivity implements
 	}
 
 	private void initGroupDetail() {
-		groupDetailController = new GroupDetailController(this, titleBack);
+		groupDetailController = new GroupDetailController(this, dataManager);
 		groupDetailController.setListener(this);
 		groupDetailController.loadGroup(userId);
 	}

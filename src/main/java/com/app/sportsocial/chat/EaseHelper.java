@@ -3,10 +3,12 @@ package com.app.sportsocial.chat;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.app.sportsocial.common.DataManager;
 import com.app.sportsocial.model.group.GroupBean;
 import com.app.sportsocial.model.user.UserBean;
 import com.easemob.EMCallBack;
 import com.easemob.chat.EMChatManager;
+import com.easemob.chat.EMServerRelay;
 import com.easemob.easeui.controller.EaseUI;
 import com.easemob.easeui.domain.EaseUser;
 
@@ -32,10 +34,17 @@ public class EaseHelper {
     }
 
     /**
-     * Starts the chat library (the user signed in last time is signed in again) and lets its UI
-     * kit name users by their remark name, else their user name.
+     * Starts the chat library (the user signed in last time is signed in again), with the app's
+     * server as its service, and lets its UI kit name users by their remark name, else their user
+     * name.
      */
-    public void init(Context context) {
+    public void init(final Context context) {
+        EMChatManager.setRelay(new EMServerRelay() {
+            @Override
+            protected String serverUrl() {
+                return DataManager.getInstance(context).getServerUrl();
+            }
+        });
         EMChatManager.getInstance().init(context);
         EaseUI.getInstance().setUserProfileProvider(new EaseUI.EaseUserProfileProvider() {
             @Override

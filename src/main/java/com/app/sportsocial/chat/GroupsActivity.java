@@ -139,7 +139,7 @@ public class GroupsActivity extends BaseActivity {
     }
 
     final void refreshList() {
-        controller.loadGroups();
+        controller.loadLocalGroupIds();
     }
 
     @Override

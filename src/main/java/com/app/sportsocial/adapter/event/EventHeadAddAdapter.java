@@ -140,7 +140,7 @@ public class EventHeadAddAdapter extends BaseViewAdapter<TvTitle> {
             // no old value.
             if (title.getOrder() == 0) {
                 holder.timeView.setVisibility(View.VISIBLE);
-                holder.timeView.setText(getFormattedString(R.string.event_zhi,
+                holder.timeView.setText(context.getString(R.string.event_zhi,
                         emptyIfNull(title.getTime())));
             } else {
                 holder.timeView.setVisibility(View.GONE);

@@ -216,7 +216,7 @@ public class CircleActivity extends BaseActivity implements Const, CircleListene
             } else {
                 controller.getCircles().set(this.selectedPosition - 1, circle);
 
-                adapter.updateCircles(controller.getCircles());
+                adapter.setItems(controller.getCircles());
             }
         }
     }
@@ -248,7 +248,7 @@ public class CircleActivity extends BaseActivity implements Const, CircleListene
                     break;
                 }
             }
-            adapter.updateCircles(controller.getCircles());
+            adapter.setItems(controller.getCircles());
         }
     }
 }

@@ -394,6 +394,7 @@ public class CircleDetailActivity extends BaseFragmentActivity implements
      */
     private void setupFragment( CircleDetailFragment fragment ) {
         fragment.setListeners( this, new MyScrollListener(), this, circle.getResourcesList(), controller );
+        fragment.executionListener = this;
         fragment.setCircle( circle );
         fragment.setHeaderHeight( itemHeight );
     }

@@ -17,6 +17,7 @@ import butterknife.ButterKnife;
 
 import com.app.sportsocial.base.BaseFragment;
 import com.app.sportsocial.layout.CircleLayout;
+import com.app.sportsocial.listener.ExecutionListener;
 import com.app.sportsocial.listener.HidenAndMoveListener;
 import com.app.sportsocial.listener.MoveListener;
 import com.app.sportsocial.listview.HidenRefreshListView;
@@ -39,6 +40,7 @@ public class CircleDetailFragment extends BaseFragment implements HidenRefreshLi
     protected HidenRefreshListView listView;
 
     protected CircleListener circleListener;
+    protected ExecutionListener executionListener;
     protected LinearLayout footerLayout;
     protected CircleBean circle;
     protected int barHeight;

@@ -54,7 +54,7 @@ public class CircleListActivity extends BaseActivity implements ObjectListener, 
     int selectedPosition;
 
     @Override
-    public void onObjectLoaded(Object result) {
+    public void onResult(Object result) {
         UserCircleBean bean = (UserCircleBean) result;
         updateHeader(bean);
     }
@@ -95,7 +95,7 @@ public class CircleListActivity extends BaseActivity implements ObjectListener, 
 
         addHeader();
         adapter = new CircleListAdapter(getSelf(), controller.getCircles(), dataManager);
-        adapter.setListener(this);
+        adapter.setCircleListener(this);
         listView.setAdapter(adapter);
         controller.bindListView(listView, adapter);
 
@@ -304,7 +304,7 @@ public class CircleListActivity extends BaseActivity implements ObjectListener, 
             CircleBean circleBean = (CircleBean) data.getExtras().get("circle");
             boolean isForward = data.getExtras().getBoolean("isForward");
             controller.getCircles().set(selectedPosition - 2, circleBean);
-            adapter.setData(controller.getCircles());
+            adapter.setItems(controller.getCircles());
             // A forward only sets a flag that handleBack reads. Other edits are broadcast at once.
             if (isForward)
                 forwarded = true;
@@ -319,7 +319,7 @@ public class CircleListActivity extends BaseActivity implements ObjectListener, 
         if (isSend) {
             Intent intent = new Intent("org.feng.message_ACTION");
             intent.putExtra("message", circleBean);
-            broadcastManager.a(intent);
+            broadcastManager.sendBroadcast(intent);
         }
     }
 

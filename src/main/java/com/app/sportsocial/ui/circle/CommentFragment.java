@@ -16,7 +16,7 @@ public class CommentFragment extends CircleDetailFragment implements ResultListe
     private CircleCommentAdapter adapter;
 
     @Override
-    public void onObjectLoaded(Object result) {
+    public void onResult(Object result) {
         onCommentLoaded((String) result);
     }
 
@@ -32,8 +32,7 @@ public class CommentFragment extends CircleDetailFragment implements ResultListe
     protected void initAdapter() {
         super.initAdapter();
         adapter = new CircleCommentAdapter(getActivity(), controller.getComments(), dataManager);
-        // The adapter is built on the controller's list, then given the superclass comments.
-        adapter.setItems(comments);
+        adapter.setItems(controller.getComments());
         listView.setAdapter(adapter);
 
         // Loading starts once the adapter is attached, so results have a target.

@@ -13,7 +13,7 @@ public class ForwardFragment extends CircleDetailFragment implements ResultListe
     private CircleForwardAdapter adapter;
 
     @Override
-    public void onObjectLoaded(Object result) {
+    public void onResult(Object result) {
         onForwardLoaded((String) result);
     }
 

@@ -20,8 +20,8 @@ public class ZanFragment extends CircleDetailFragment implements ResultListener 
     }
 
     @Override
-    protected void initViews() {
-        super.initViews();
+    protected void initAdapter() {
+        super.initAdapter();
         listView.setAdapter(zanAdapter);
         loadZanList();
     }

@@ -99,12 +99,12 @@ public class MyContactActivity extends BaseActivity implements MsgListener, MyCo
         sideBar.setOnTouchingLetterChangedListener(new SideBar.OnTouchingLetterChangedListener() {
 
             @Override
-            public void onLetterChanged(String s) {
+            public void onTouchingLetterChanged(String s) {
                 // 该字母首次出现的位置
                 int position = adapter.getPositionForSection(s.charAt(0));
                 // -1 means no contact starts with that letter, and the list stays where it is.
                 if (position != -1) {
-                    listView.setSelection(position);
+                    listView.setSelection(position + listView.getHeaderViewsCount());
                 }
 
             }

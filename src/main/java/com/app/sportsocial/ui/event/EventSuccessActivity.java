@@ -12,6 +12,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.app.sportsocial.base.BaseActivity;
+import com.app.sportsocial.common.Const;
 import com.app.sportsocial.model.event.EventBean;
 import com.app.sportsocial.ui.event.controller.EventSuccessController;
 import com.app.sportsocial.ui.login.MyReceiver;
@@ -131,7 +132,7 @@ public class EventSuccessActivity extends BaseActivity implements EventSuccessCo
             if (event.isAlertSwitch()) {
                 showRemindOn();
                 alarmDate = event.getAlartDate();
-                alarmTime = Long.parseLong(dataManager.parseTimestamp(dateMinuteFormat, alarmDate));
+                alarmTime = Long.parseLong(dataManager.parseTimestamp(Const.dateMinuteFormat, alarmDate));
                 remindText.setText(getString(R.string.site_apply_succes_tvRemind, event.getAlartDate()));
             }
             nameText.setText(getString(R.string.event_success_title_s, event.getActivityTitle()));

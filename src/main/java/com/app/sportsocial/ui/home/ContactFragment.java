@@ -154,7 +154,7 @@ public class ContactFragment extends BaseFragment implements OnItemClickListener
                 //该字母首次出现的位置
                 int position = adapter.getPositionForSection(s.charAt(0));
                 if (position != -1) {
-                    listView.setSelection(position);
+                    listView.setSelection(position + listView.getHeaderViewsCount());
                 }
             }
         });
@@ -184,7 +184,7 @@ public class ContactFragment extends BaseFragment implements OnItemClickListener
     private void initPopMenu() {
         int mWidth = getResources().getDimensionPixelSize(R.dimen.pop_menu_width);
         popMenu = new PopMenu(getActivity(), mWidth);
-        popMenu.addItems(R.string.pop_menu_9, R.string.pop_menu_10);
+        popMenu.addItems(new Integer[]{R.string.pop_menu_9, R.string.pop_menu_10});
         popMenu.setItemClickListener(this);
     }
 
@@ -294,6 +294,13 @@ public class ContactFragment extends BaseFragment implements OnItemClickListener
         user.setId(extras.getString("result"));
         bundle.putParcelable("user", user);
         openActivity(SomePeopleDetailActivity.class, bundle, false);
+    }
+
+    @Override
+    protected void handleActivityResult(int requestCode, int resultCode, Intent data) {
+        if (requestCode == 101 && resultCode == android.app.Activity.RESULT_OK) {
+            openScannedUser(data);
+        }
     }
 
     @Override

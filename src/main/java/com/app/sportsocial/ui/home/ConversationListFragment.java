@@ -295,6 +295,10 @@ public class ConversationListFragment extends BaseFragment implements
     @Override
     public void onResume() {
         super.onResume();
+        // With the setup skipped for a saved conflict there is no dot or adapter to update.
+        if (controller == null) {
+            return;
+        }
         if (getUnreadCount() > 0) {
             dashImage.setVisibility(View.VISIBLE);
         } else {

@@ -138,7 +138,7 @@ public class InviteFriendActivity extends BaseActivity implements Const, Executi
                 int position = friendAdapter.getPositionForSection(s.charAt(0));
                 // -1 means no entry starts with that letter; the list keeps its current position.
                 if (position != -1) {
-                    listView.setSelection(position);
+                    listView.setSelection(position + listView.getHeaderViewsCount());
                 }
             }
         });

@@ -82,7 +82,7 @@ public class SomePeopleDetailActivity extends BaseActivity implements ResultList
 		titleComplete.setText(R.string.setting);
 		initHeaderView();
 		adapter = new CircleFriendDetailAdapter(this, circleList, dataManager);
-		adapter.setListener(this);
+		adapter.setCircleListener(this);
 		listView.setAdapter(adapter);
 		showUserInfo(this.user);
 		titleBack.setOnClickListener(new View.OnClickListener() {

@@ -152,9 +152,9 @@ public class SiteAddActivity extends BaseActivity implements SiteAddAdapter.Site
             controller.setVenueName(name);
             controller.setAddress(addr);
             controller.setDistrictCode(district.getCode());
-            // Coordinates sent come from the district, not from the point picked on the map.
-            controller.setLatitude(district.getLatitude());
-            controller.setLongitude(district.getLongitude());
+            // The point picked on the map, or the district's centre when none was picked.
+            controller.setLatitude(latitude == null ? district.getLatitude() : latitude);
+            controller.setLongitude(longitude == null ? district.getLongitude() : longitude);
             controller.setTel(phone);
             controller.setTagIds(typeIds);
 
@@ -222,7 +222,7 @@ public class SiteAddActivity extends BaseActivity implements SiteAddAdapter.Site
                 if (selectedTypes != null) {
                     params = new Bundle();
                     //传递已选择标签
-                    params.putSerializable("select_site_type", selectedTypes);
+                    params.putParcelableArrayList("select_site_type", selectedTypes);
                 }
                 openActivity(SiteSelectActivity.class, params, true);
                 break;

@@ -42,7 +42,7 @@ public class SiteRateActivity extends CircleCommentAddActivity {
                 if (content.equals("")) {
                     dataManager.showToast(R.string.circle_hint_content);
                 } else {
-                    ArrayList<String> selectImages = controller.getImagePaths();
+                    ArrayList<String> selectImages = controller.getPhotoPaths();
                     submitFeed(content, selectImages);
                 }
             }

@@ -81,7 +81,7 @@ public class SiteSelectActivity
                     dataManager.showToast(R.string.site_select_type_error);
                 } else {
                     Bundle bundle = new Bundle();
-                    bundle.putSerializable("types", adapter.getSelected());
+                    bundle.putParcelableArrayList("types", adapter.getSelected());
                     // The caller reads the chosen types under "types" with result code 25.
                     finishWithExtras(bundle, 25);
                 }

@@ -111,7 +111,7 @@ public class MyCircleController extends BaseController implements Const,
 				}
 
 				MyCircleController.this.list.addAll(circles);
-				adapter.setCircles(list);
+				adapter.setItems(list);
 				// For example, after page 1 loads, page becomes 2, which onLoadMore then requests.
 				MyCircleController.this.page++;
 
@@ -149,7 +149,7 @@ public class MyCircleController extends BaseController implements Const,
 				super.onMessage(json);
 				dataManager.showToast(R.string.delete_success);
 				list.remove(position);
-				adapter.setCircles(list);
+				adapter.setItems(list);
 			}
 
 		});

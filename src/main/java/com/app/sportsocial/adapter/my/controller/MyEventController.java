@@ -140,7 +140,7 @@ public class MyEventController extends BaseController implements Const,
 				}
 
 				MyEventController.this.list.addAll(events);
-				adapter.setEvents(list);
+				adapter.setItems(list);
 				// The adapter is given the type on every load, so rows follow the current tab.
 				adapter.setActivityType(type);
 				// For example, after page 1 loads, page becomes 2, which onLoadMore then requests.

@@ -89,7 +89,7 @@ public class CircleListController extends BaseController implements Const, Refre
 				}
 				// Page 1 replaces the list. Later pages append to it.
 				circles.addAll(userCircle.getSportsFeedList());
-				adapter.setData(circles);
+				adapter.setItems(circles);
 
 				currentPage++;
 				// resultListener is called before the refresh stops and must not be null, unlike
@@ -119,7 +119,7 @@ public class CircleListController extends BaseController implements Const, Refre
 				// Counts locally: praise 3 becomes 4 for that row.
 				int praise = circles.get(position).getPraise() + 1;
 				circles.get(position).setPraise(praise);
-				adapter.setData(circles);
+				adapter.setItems(circles);
 				if ( objectListener != null ) {
 					objectListener.onObjectResult(circles.get(position));
 				}

@@ -20,12 +20,12 @@ import com.app.sportsocial.chat.EaseHelper;
 import com.app.sportsocial.widget.sidebar.CharacterParser;
 import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMConversation;
-import com.easemob.chat.EMConversation$EMConversationType;
+import com.easemob.chat.EMConversation.EMConversationType;
 import com.easemob.chat.EMGroup;
 import com.easemob.chat.EMGroupManager;
 import com.easemob.chat.EMMessage;
-import com.easemob.chat.EMMessage$Direct;
-import com.easemob.chat.EMMessage$Status;
+import com.easemob.chat.EMMessage.Direct;
+import com.easemob.chat.EMMessage.Status;
 import com.easemob.easeui.domain.EaseUser;
 import com.easemob.easeui.utils.EaseCommonUtils;
 import com.easemob.easeui.utils.EaseSmileUtils;
@@ -183,7 +183,7 @@ public class ConversationListController extends BaseController implements
 			// A conversation is kept only if the server returned its group or user. The check uses
 			// a bean that carries only the id, so it relies on the bean's equals matching on that
 			// id.
-			if (conversation.getType() == EMConversation$EMConversationType.GroupChat && groups!= null) {
+			if (conversation.getType() == EMConversationType.GroupChat && groups!= null) {
 				GroupBean group = new GroupBean();
 				group.setHuanxinGroupId(conversation.getUserName());
 				
@@ -197,8 +197,9 @@ public class ConversationListController extends BaseController implements
 				bean.setUserBean(user);
 			}
 			
-			// Conversations that the server does not know about are deleted from the chat manager.
-			if(!hit)
+			// Conversations that the server does not know about are deleted from the chat manager;
+			// "admin" is never looked up, so it is kept.
+			if(!hit && !conversation.getUserName().equals("admin"))
 				EMChatManager.getInstance().deleteConversation(conversation.getUserName(), conversation.isGroup(), true);
 			else{
 	
@@ -213,8 +214,8 @@ public class ConversationListController extends BaseController implements
 						.getMsgTime())));
 	
 				// 处理发送失败消息状态
-				if (lastMessage.direct == EMMessage$Direct.SEND
-						&& lastMessage.status == EMMessage$Status.FAIL) {
+				if (lastMessage.direct == Direct.SEND
+						&& lastMessage.status == Status.FAIL) {
 					bean.setMsgState(true);
 				} else {
 					bean.setMsgState(false);
@@ -323,16 +324,16 @@ public class ConversationListController extends BaseController implements
 			// the server.
 			if (!sortItem.second.getUserName().equals("admin")) {
 				// 出现未查询过的会话时标记为已变化
-				if (sortItem.second.getType() == EMConversation$EMConversationType.GroupChat) {
+				if (sortItem.second.getType() == EMConversationType.GroupChat) {
 					sb1.append(sortItem.second.getUserName()).append(",");
 					// Ids are found by substring search, so an id contained inside a longer known
-					// id counts as already known.
-					if (groupIds != null && groupIds.indexOf(sortItem.second.getUserName()) == -1) {
+					// id counts as already known; with none known yet, any id is new.
+					if (groupIds == null || groupIds.indexOf(sortItem.second.getUserName()) == -1) {
 						changed = true;
 					}
 				} else {
 					sb0.append(sortItem.second.getUserName()).append(",");
-					if (userIds != null && userIds.indexOf(sortItem.second.getUserName()) == -1) {
+					if (userIds == null || userIds.indexOf(sortItem.second.getUserName()) == -1) {
 						changed = true;
 					}
 				}

@@ -117,8 +117,9 @@ public class TabController extends BaseController implements Const {
 						// 保存地市
 						dao.saveOrUpdate(pb);
 
-						// Every top-level district needs a non-null sub-district list.
-						for (int m = 0; m < pb.getSubDistrictList().size(); m++) {
+						// A district without sub-districts has none to save.
+						for (int m = 0; pb.getSubDistrictList() != null
+								&& m < pb.getSubDistrictList().size(); m++) {
 							DistrictBean cb = pb.getSubDistrictList().get(m);
 							cb.setSubCode(pb.getCode());
 							// 地域

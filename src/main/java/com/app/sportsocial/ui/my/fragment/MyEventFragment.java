@@ -149,7 +149,7 @@ public class MyEventFragment extends BaseFragment implements MySiteListener {
      */
     public void removeLongClickedEvent() {
         controller.getList().remove(longClickedPosition);
-        adapter.setEvents(controller.getList());
+        adapter.setItems(controller.getList());
     }
 
     @Override
@@ -182,7 +182,7 @@ public class MyEventFragment extends BaseFragment implements MySiteListener {
         // extras.
         if (resultCode == 81) {
             controller.getList().remove(clickedPosition);
-            adapter.setEvents(controller.getList());
+            adapter.setItems(controller.getList());
         } else if (resultCode == 82) {
             if (data != null && data.getExtras() != null) {
                 Log.e("mTitle=============",title);
@@ -208,7 +208,7 @@ public class MyEventFragment extends BaseFragment implements MySiteListener {
                     // The replacement carries the old row's ext, copied above.
                     controller.getList().set(clickedPosition, bean);
                 }
-                adapter.setEvents(controller.getList());
+                adapter.setItems(controller.getList());
             }
         }
     }

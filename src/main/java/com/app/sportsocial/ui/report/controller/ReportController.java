@@ -41,9 +41,9 @@ public class ReportController extends BaseController {
     }
 
     public void loadReportTypes() {
-        LinkedHashMap<String, String> params = retrofit.createParams();
-        retrofit.setShowProgress(true);
-        httpClient.httpGet("api/report/listUserReportTypeMsg", activity, params, new ActivityCallback(retrofit) {
+        LinkedHashMap<String, String> params = retrofit.createOrderedParamMap();
+        retrofit.setLoading(true);
+        api.httpGet("api/report/listUserReportTypeMsg", token, params, new ActivityCallback(retrofit) {
             @Override
             protected void onMessage(String response) {
                 super.onMessage(response);
@@ -60,13 +60,13 @@ public class ReportController extends BaseController {
     }
 
     public void submitReport(String objectId, String objectType, Report report) {
-        HashMap<String, String> map = retrofit.createParams();
+        HashMap<String, String> map = retrofit.createOrderedParamMap();
         map.put("id", objectId);
         // The server receives the selected type's id, not its message text.
         map.put("userReportType", String.valueOf(report.getId()));
         map.put("userReportObjType", objectType);
-        retrofit.setShowProgress(true);
-        httpClient.httpPost("api/report/addUserReport", activity, map, new ActivityCallback(retrofit) {
+        retrofit.setLoading(true);
+        api.httpPost("api/report/addUserReport", token, map, new ActivityCallback(retrofit) {
             @Override
             protected void onMessage(String response) {
                 super.onMessage(response);

@@ -1,0 +1,42 @@
+package com.app.sportsocial.ui.match;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.app.sportsocial.ui.circle.CircleAddSportEventActivity;
+import com.app.sportsocial.ui.event.EnterpriseEventActivitiesDetailActivity;
+import com.cloudrui.sportsocial.R;
+
+import org.junit.Test;
+
+import stubserver.Store;
+import stubserver.User;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class CircleAddSportEventActivityTest extends MatchTestCase {
+
+    @Test
+    public void aPostedReplyShowsOnTheReloadedDetail() {
+        User organiser = signIn("阿强");
+        final Store.Event e = match(organiser, "INDIVIDUAL");
+        signIn("小美");
+        final EnterpriseEventActivitiesDetailActivity detail = openMatch(e);
+        detail.findViewById(R.id.joinComment).performClick();
+        Intent opened = shadowOf(detail).peekNextStartedActivity();
+        CircleAddSportEventActivity add = follow(detail, CircleAddSportEventActivity.class);
+        ((EditText) add.findViewById(R.id.tedit)).setText("加油！");
+        add.findViewById(R.id.titleComplete).performClick();
+        waitFor(() -> add.isFinishing());
+        assertEquals(83, shadowOf(add).getResultCode());
+        Store.Feed posted = server.store.feeds.values().iterator().next();
+        assertEquals(e.id, posted.activityId);
+        assertEquals("加油！", posted.content);
+
+        returnResult(add, detail, opened);
+        waitFor(() -> describe(detail.getWindow().getDecorView()).contains("加油！"));
+        assertTrue(text(detail, R.id.text12).contains("1"));
+    }
+}

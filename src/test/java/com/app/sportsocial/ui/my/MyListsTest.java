@@ -1,0 +1,126 @@
+package com.app.sportsocial.ui.my;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
+import android.widget.ListView;
+
+import com.app.sportsocial.AppTestCase;
+import com.app.sportsocial.model.event.EventBean;
+import com.app.sportsocial.ui.circle.CircleInfoDetailActivity;
+import com.app.sportsocial.ui.event.EventActivitiesDetailActivity;
+import com.cloudrui.sportsocial.R;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubserver.Store;
+import stubserver.User;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The My page's feeds and events, each a pager of lists. */
+public class MyListsTest extends AppTestCase {
+
+    private User otherUser() {
+        User u = new User();
+        u.id = server.store.newId();
+        u.mobile = newMobile();
+        u.username = "老王";
+        server.store.users.put(u.id, u);
+        return u;
+    }
+
+    /** The list of the pager tab whose title is the string title. */
+    private ListView tab(FragmentActivity activity, int title) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f != null && context.getString(title).equals(f.getArguments().getString("title"))) {
+                return (ListView) f.getView().findViewById(R.id.xListView);
+            }
+        }
+        throw new AssertionError("no tab " + context.getString(title));
+    }
+
+    private void confirm() {
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+    }
+
+    private Store.Feed feed(String ownerId, String content) {
+        Store.Feed f = new Store.Feed();
+        f.id = server.store.newId();
+        f.ownerId = ownerId;
+        f.content = content;
+        f.sendTime = "2024-05-01 10:00";
+        server.store.feeds.put(f.id, f);
+        return f;
+    }
+
+    @Test
+    public void myFeedsListMineAndMyFavouritesAndDeleteFromEach() {
+        User me = signIn("阿伟");
+        Store.Feed mine = feed(me.id, "今天打了三小时球");
+        Store.Feed liked = feed(otherUser().id, "周末约跑步");
+        liked.favouredBy.add(me.id);
+
+        MyCircleActivity circles = start(MyCircleActivity.class, new Intent(context, MyCircleActivity.class));
+        ListView created = tab(circles, R.string.my_circle_create);
+        waitFor(() -> describe(created).contains("今天打了三小时球"));
+        created.performItemClick(created.getChildAt(1), 1, 1);
+        assertEquals(CircleInfoDetailActivity.class.getName(), shadowOf(circles).getNextStartedActivity().getComponent().getClassName());
+
+        created.getChildAt(1).findViewById(R.id.tvAction).performClick();
+        confirm();
+        waitFor(() -> !server.store.feeds.containsKey(mine.id) && !describe(created).contains("今天打了三小时球"));
+
+        ((ViewPager) circles.findViewById(R.id.viewPager)).setCurrentItem(1);
+        ListView favourites = tab(circles, R.string.my_circle_collect);
+        waitFor(() -> describe(favourites).contains("周末约跑步"));
+        favourites.getChildAt(1).findViewById(R.id.tvAction).performClick();
+        confirm();
+        waitFor(() -> !liked.favouredBy.contains(me.id) && !describe(favourites).contains("周末约跑步"));
+    }
+
+    private Store.Event event(String organiserId, String title) {
+        Store.Event e = new Store.Event();
+        e.id = server.store.newId();
+        e.activityTitle = title;
+        e.holdTime = "2099-06-01 09:00";
+        e.regEndTime = "2099-05-31 20:00";
+        e.tagId = "1";
+        e.avgMoney = "30";
+        e.topNum = 10;
+        e.bottomNum = 2;
+        e.organiserId = organiserId;
+        e.registered.add(organiserId);
+        server.store.events.put(e.id, e);
+        return e;
+    }
+
+    @Test
+    public void myEventsListCreatedAndFavouritesOpenOneAndRemoveAFavourite() {
+        User me = signIn("小李");
+        server.get("api/activity/listMyActivity", r -> { java.util.List<Object> l = new java.util.ArrayList<>(); for (Store.Event e : server.store.events.values()) if (e.organiserId.equals(r.me().id)) { java.util.Map<String,Object> m = new java.util.HashMap<>(); m.put("id", e.id); m.put("activityTitle", e.activityTitle); l.add(m);} return l; });
+        server.get("api/activity/listActivityFavorite", r -> { java.util.List<Object> l = new java.util.ArrayList<>(); for (Store.Event e : server.store.events.values()) if (e.favourites.contains(r.me().id)) { java.util.Map<String,Object> m = new java.util.HashMap<>(); m.put("id", e.id); m.put("activityTitle", e.activityTitle); l.add(m);} return l; });
+        server.get("api/activity/listMyApplyActivity", r -> new java.util.ArrayList<>());
+        server.get("api/activity/listInviteActivity", r -> new java.util.ArrayList<>());
+        Store.Event mine = event(me.id, "周三羽毛球");
+        Store.Event liked = event(otherUser().id, "周日篮球");
+        liked.favourites.add(me.id);
+
+        MyEventActivity events = start(MyEventActivity.class, new Intent(context, MyEventActivity.class));
+        ListView created = tab(events, R.string.my_event_create);
+        waitFor(() -> describe(created).contains("周三羽毛球"));
+        created.performItemClick(created.getChildAt(1), 1, 1);
+        Intent detail = shadowOf(events).getNextStartedActivity();
+        assertEquals(EventActivitiesDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(mine.id, ((EventBean) detail.getParcelableExtra("event")).getId());
+
+        ListView favourites = tab(events, R.string.my_event_collect);
+        waitFor(() -> describe(favourites).contains("周日篮球"));
+        favourites.getOnItemLongClickListener().onItemLongClick(favourites, favourites.getChildAt(1), 1, 1);
+        confirm();
+        waitFor(() -> !liked.favourites.contains(me.id) && !describe(favourites).contains("周日篮球"));
+    }
+}
