@@ -66,6 +66,12 @@ class EventRoutes {
             return page;
         });
 
+        // The signed-in user's own lists: created, registered, invited to, favourites.
+        s.get("api/activity/listMyActivity", r -> mine(s, r, e -> r.me().id.equals(e.organiserId)));
+        s.get("api/activity/listMyApplyActivity", r -> mine(s, r, e -> e.registered.contains(r.me().id)));
+        s.get("api/activity/listInviteActivity", r -> mine(s, r, e -> e.invited.contains(r.me().id)));
+        s.get("api/activity/listActivityFavorite", r -> mine(s, r, e -> e.favourites.contains(r.me().id)));
+
         s.get("api/activity/{id}", r -> {
             Store.Event e = event(store, r);
             e.viewCount++;
@@ -218,6 +224,18 @@ class EventRoutes {
             if (t.id.equals(id)) return t;
         }
         throw new ApiError(400, "运动类型不存在");
+    }
+
+    /** One page of the live events that pass the filter, newest first. */
+    private static List<Object> mine(StubServer s, Request r, java.util.function.Predicate<Store.Event> filter) {
+        List<Store.Event> list = new ArrayList<>();
+        for (Store.Event e : s.store.events.values()) {
+            if (!"DISSOLVED".equals(e.status) && filter.test(e)) list.add(0, e);
+        }
+        int size = Integer.parseInt(r.required("pageSize")), from = (Integer.parseInt(r.required("page")) - 1) * size;
+        List<Object> page = new ArrayList<>();
+        for (int i = from; i < Math.min(from + size, list.size()); i++) page.add(json(s, list.get(i), r.me(), null, null));
+        return page;
     }
 
     private static Store.Event event(Store store, Request r) {

@@ -1,5 +1,6 @@
 package com.app.sportsocial.ui.home;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,6 +14,8 @@ import butterknife.ButterKnife;
 
 import com.app.sportsocial.adapter.my.MyAdapter;
 import com.app.sportsocial.base.BaseFragment;
+import com.app.sportsocial.base.CrashApplication;
+import com.app.sportsocial.chat.EaseHelper;
 import com.app.sportsocial.common.Const;
 import com.app.sportsocial.model.TvTitle;
 import com.app.sportsocial.model.user.UserBean;
@@ -26,6 +29,7 @@ import com.cloudrui.sportsocial.R;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 
 /**
  * 我的
@@ -166,6 +170,19 @@ public class MyFragment extends BaseFragment implements Const {
             case 4:
                 openActivity(MyCircleActivity.class, false);
                 break;
+        }
+    }
+
+    @Override
+    protected void handleActivityResult(int requestCode, int resultCode, Intent data) {
+        super.handleActivityResult(requestCode, resultCode, data);
+        // The settings screen closes with 24 once the user logs out: the sign-in shows again.
+        if (resultCode == 24) {
+            HashMap<String, String> values = new HashMap<String, String>();
+            values.put("isLogin", "false");
+            dataManager.saveAll(values);
+            EaseHelper.getInstance().logout2(false, null);
+            ((CrashApplication) getActivity().getApplication()).logout();
         }
     }
 

@@ -13,6 +13,7 @@ import com.app.sportsocial.dao.DistrictDao;
 import com.app.sportsocial.model.district.DistrictBean;
 import com.app.sportsocial.ui.circle.CircleActivity;
 import com.app.sportsocial.ui.event.EventListActivity;
+import com.app.sportsocial.ui.login.LoginMainActivity;
 import com.app.sportsocial.ui.my.MyCircleActivity;
 import com.app.sportsocial.ui.my.MyEventActivity;
 import com.app.sportsocial.ui.my.MySettingActivity;
@@ -24,6 +25,7 @@ import com.cloudrui.sportsocial.R;
 import com.j256.ormlite.dao.Dao;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
@@ -157,6 +159,21 @@ public class TabActivityTest extends AppTestCase {
             Intent next = shadowOf(tabs).getNextStartedActivity();
             assertEquals(screens[i].getName(), next.getComponent().getClassName());
         }
+    }
+
+    @Test
+    public void loggingOutInTheSettingsShowsTheSignInAgain() {
+        signIn("archer");
+        TabActivity tabs = start(TabActivity.class, null);
+        tabs.findViewById(R.id.myLayout).performClick();
+        android.widget.ListView rows = (android.widget.ListView) shown(tabs).getView().findViewById(R.id.listView);
+        rows.performItemClick(null, 1, 1);
+        Intent settings = shadowOf(tabs).getNextStartedActivityForResult().intent;
+        shadowOf(tabs).receiveResult(settings, 24, null);
+        assertEquals("false", dataManager.getPreference("isLogin"));
+        Intent signIn = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(LoginMainActivity.class.getName(), signIn.getComponent().getClassName());
+        assertTrue((signIn.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
     }
 
     @Test

@@ -31,7 +31,7 @@ public class CircleAddSportEventActivityTest extends MatchTestCase {
         add.findViewById(R.id.titleComplete).performClick();
         waitFor(() -> add.isFinishing());
         assertEquals(83, shadowOf(add).getResultCode());
-        Store.Feed posted = server.store.feeds.values().iterator().next();
+        Store.Feed posted = server.store.feeds.get(String.valueOf(server.store.feeds.keySet().stream().mapToInt(Integer::parseInt).max().getAsInt()));
         assertEquals(e.id, posted.activityId);
         assertEquals("加油！", posted.content);
 

@@ -1,6 +1,7 @@
 package com.app.sportsocial.ui.match;
 
 import android.view.ViewGroup;
+import android.widget.ListView;
 
 import com.app.sportsocial.ui.event.EnterpriseEventActivitiesDetailActivity;
 import com.cloudrui.sportsocial.R;
@@ -10,7 +11,7 @@ import org.junit.Test;
 import stubserver.Store;
 import stubserver.User;
 
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 public class EnterpriseEventActivitiesDetailActivityTest extends MatchTestCase {
@@ -27,9 +28,12 @@ public class EnterpriseEventActivitiesDetailActivityTest extends MatchTestCase {
         ((ViewGroup) detail.findViewById(R.id.id_indicator)).getChildAt(1).performClick();
 
         String shown = describe(detail.getWindow().getDecorView());
-        for (String text : new String[]{"羽毛球", "6月1日开赛", "团队赛", "冠军奖金1000元", "报名费50元", "18岁以上", "第三条", "第二条", "阿强"}) {
+        for (String text : new String[]{"羽毛球", "6月1日开赛", "团队赛", "冠军奖金1000元", "报名费50元", "18岁以上", "阿强"}) {
             assertTrue(text + " in " + shown, shown.contains(text));
         }
-        assertFalse(shown.contains("第一条"));
+        ListView list = (ListView) detail.findViewById(R.id.listview);
+        assertEquals(3, list.getAdapter().getCount()); // header + the two newest replies
+        assertTrue(describe(list.getAdapter().getView(1, null, list)).contains("第三条"));
+        assertTrue(describe(list.getAdapter().getView(2, null, list)).contains("第二条"));
     }
 }

@@ -101,10 +101,6 @@ public class MyListsTest extends AppTestCase {
     @Test
     public void myEventsListCreatedAndFavouritesOpenOneAndRemoveAFavourite() {
         User me = signIn("小李");
-        server.get("api/activity/listMyActivity", r -> { java.util.List<Object> l = new java.util.ArrayList<>(); for (Store.Event e : server.store.events.values()) if (e.organiserId.equals(r.me().id)) { java.util.Map<String,Object> m = new java.util.HashMap<>(); m.put("id", e.id); m.put("activityTitle", e.activityTitle); l.add(m);} return l; });
-        server.get("api/activity/listActivityFavorite", r -> { java.util.List<Object> l = new java.util.ArrayList<>(); for (Store.Event e : server.store.events.values()) if (e.favourites.contains(r.me().id)) { java.util.Map<String,Object> m = new java.util.HashMap<>(); m.put("id", e.id); m.put("activityTitle", e.activityTitle); l.add(m);} return l; });
-        server.get("api/activity/listMyApplyActivity", r -> new java.util.ArrayList<>());
-        server.get("api/activity/listInviteActivity", r -> new java.util.ArrayList<>());
         Store.Event mine = event(me.id, "周三羽毛球");
         Store.Event liked = event(otherUser().id, "周日篮球");
         liked.favourites.add(me.id);
