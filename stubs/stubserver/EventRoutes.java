@@ -85,6 +85,7 @@ class EventRoutes {
             if (e.registered.size() >= e.topNum) throw new ApiError(400, "活动名额已满");
             e.registered.add(me.id);
             e.invited.remove(me.id);
+            syncChat(store, e);
             return json(s, e, me, null, null);
         });
 
@@ -93,6 +94,7 @@ class EventRoutes {
             User me = r.me();
             if (me.id.equals(e.organiserId)) throw new ApiError(400, "发起人不能退出活动");
             if (!e.registered.remove(me.id)) throw new ApiError(400, "您未报名该活动");
+            syncChat(store, e);
             return json(s, e, me, null, null);
         });
 
@@ -100,6 +102,7 @@ class EventRoutes {
             Store.Event e = own(store, r);
             String target = r.required("targetUserId");
             if (target.equals(e.organiserId) || !e.registered.remove(target)) throw new ApiError(400, "该用户未报名该活动");
+            syncChat(store, e);
             return json(s, e, r.me(), null, null);
         });
 
@@ -166,6 +169,7 @@ class EventRoutes {
             store.files.put("activity" + e.id + ".html", ("<html><body><h1>" + e.activityTitle + "</h1><p>" + e.holdTime
                     + "</p></body></html>").getBytes(StandardCharsets.UTF_8));
             store.events.put(e.id, e);
+            syncChat(store, e);
             return json(s, e, me, null, null);
         });
     }
@@ -224,6 +228,15 @@ class EventRoutes {
             if (t.id.equals(id)) return t;
         }
         throw new ApiError(400, "运动类型不存在");
+    }
+
+    /** The event's group chat, named as json() names it, has the participants as members. */
+    private static void syncChat(Store store, Store.Event e) {
+        Store.ChatGroup g = store.chatGroups.get("activity" + e.id);
+        if (g == null) g = ChatRoutes.newGroup(store, "activity" + e.id, e.activityTitle, e.organiserId);
+        g.groupName = e.activityTitle;
+        g.memberIds.clear();
+        g.memberIds.addAll(e.registered);
     }
 
     /** One page of the live events that pass the filter, newest first. */

@@ -167,7 +167,7 @@ class VenueRoutes {
         // The payment service's notice that an order was paid.
         s.post("api/pay/notify", r -> {
             for (Store.Order o : store.orders) {
-                if (o.outTradeNo.equals(r.required("out_trade_no")) && o.orderStatus.equals("WAITING_FOR_PAY")) {
+                if (r.required("out_trade_no").equals(o.outTradeNo) && o.orderStatus.equals("WAITING_FOR_PAY")) {
                     o.orderStatus = "PAID";
                     o.canCreateActivity = true;
                     return null;

@@ -71,14 +71,13 @@ public class MatchAlbumActivity extends BaseActivity implements
 	}
 
 	/**
-	 * Gives pictures[j] the bounds of the j-th visible thumbnail, counting rows top to bottom and
-	 * slots in order within each row. Hidden slots use no index, and only rows currently attached
-	 * to the list are walked.
+	 * Gives each picture of the rows currently attached to the list the bounds of its thumbnail,
+	 * counting from the first visible row. Hidden slots use no index.
 	 */
 	@Override
 	public void onItemClick(ArrayList<Picture> pictures, int position, View view) {
 		// record the on-screen bounds of every visible thumbnail for the photo viewer
-		int j = 0;
+		int j = listView.getFirstVisiblePosition() * 3;
 		for (int i = 0; i < listView.getChildCount(); i++) {
 			View v = listView.getChildAt(i);
 			if (v != null) {

@@ -2,11 +2,17 @@ package com.app.sportsocial.ui.event;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
 
+import com.app.sportsocial.chat.ChatActivity;
+import com.app.sportsocial.chat.EaseHelper;
+
 import com.app.sportsocial.model.user.UserBean;
 import com.cloudrui.sportsocial.R;
+import com.easemob.chat.EMChatManager;
 
 import org.junit.Test;
 
@@ -59,6 +65,27 @@ public class EventActivitiesDetailActivityTest extends EventTestCase {
         confirm();
         waitForToast(context.getString(R.string.cancel_regist_ok));
         assertEquals(Arrays.asList(organiser.id), e.registered);
+    }
+
+    @Test
+    public void aParticipantChatsInTheEventsGroup() {
+        User organiser = signIn("阿强");
+        Store.Event e = event(organiser, "周末羽毛球", "1", 10, "20.00");
+        User me = signIn("小美");
+        EaseHelper.getInstance().login(me.id);
+        EventActivitiesDetailActivity detail = openDetail(e);
+        detail.findViewById(R.id.attendApply).performClick();
+        confirm();
+        waitForToast(context.getString(R.string.friend_ship_regist_ok));
+
+        detail.findViewById(R.id.joinGroupChat).performClick();
+        ChatActivity chat = follow(detail, ChatActivity.class);
+        EditText box = find(chat.findViewById(R.id.container), EditText.class);
+        box.setText("见面聊");
+        find(chat.findViewById(R.id.container), Button.class).performClick();
+        EaseHelper.getInstance().login(organiser.id);
+        assertEquals("见面聊", EMChatManager.getInstance().getAllConversations()
+                .get("activity" + e.id).getLastMessage().getText());
     }
 
     @Test

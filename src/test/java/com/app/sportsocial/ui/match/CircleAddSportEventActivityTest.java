@@ -2,6 +2,7 @@ package com.app.sportsocial.ui.match;
 
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.app.sportsocial.ui.circle.CircleAddSportEventActivity;
 import com.app.sportsocial.ui.event.EnterpriseEventActivitiesDetailActivity;
@@ -31,12 +32,15 @@ public class CircleAddSportEventActivityTest extends MatchTestCase {
         add.findViewById(R.id.titleComplete).performClick();
         waitFor(() -> add.isFinishing());
         assertEquals(83, shadowOf(add).getResultCode());
-        Store.Feed posted = server.store.feeds.get(String.valueOf(server.store.feeds.keySet().stream().mapToInt(Integer::parseInt).max().getAsInt()));
-        assertEquals(e.id, posted.activityId);
+        Store.Feed posted = null;
+        for (Store.Feed f : server.store.feeds.values()) {
+            if (e.id.equals(f.activityId)) posted = f;
+        }
         assertEquals("加油！", posted.content);
 
         returnResult(add, detail, opened);
-        waitFor(() -> describe(detail.getWindow().getDecorView()).contains("加油！"));
-        assertTrue(text(detail, R.id.text12).contains("1"));
+        final ListView list = (ListView) detail.findViewById(R.id.listview);
+        waitFor(() -> list.getAdapter().getCount() == 2);
+        assertTrue(describe(list.getAdapter().getView(1, null, list)).contains("加油！"));
     }
 }
