@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import com.app.sportsocial.chat.ChatActivity;
 import com.app.sportsocial.chat.EaseHelper;
-
 import com.app.sportsocial.model.user.UserBean;
 import com.cloudrui.sportsocial.R;
 import com.easemob.chat.EMChatManager;
