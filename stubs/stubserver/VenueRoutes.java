@@ -164,18 +164,6 @@ class VenueRoutes {
             return Collections.singletonMap("ext", ext);
         });
 
-        // The payment service's notice that an order was paid.
-        s.post("api/pay/notify", r -> {
-            for (Store.Order o : store.orders) {
-                if (r.required("out_trade_no").equals(o.outTradeNo) && o.orderStatus.equals("WAITING_FOR_PAY")) {
-                    o.orderStatus = "PAID";
-                    o.canCreateActivity = true;
-                    return null;
-                }
-            }
-            throw new ApiError(404, "订单不存在");
-        });
-
         s.post("api/sportVenue/order/cancel", r -> {
             Store.Order o = order(store, r);
             if (o.orderStatus.equals("WAITING_FOR_PAY")) o.orderStatus = "CANCELED_BEFORE_PAY";

@@ -24,11 +24,13 @@ public class OrderDetailActivityTest extends SiteTestCase {
     public void aPaidBookingOffersAnEventAndIsCancelled() {
         signIn("小赵");
         OrderBean booked = book("外滩网球俱乐部", 1);
-        post("api/pay/notify", "out_trade_no=" + booked.getOutTradeNo());
         Store.Order paid = null;
         for (Store.Order o : server.store.orders) {
             if (booked.getOutTradeNo().equals(o.outTradeNo)) paid = o;
         }
+        // The payment service tells the server the order is paid.
+        paid.orderStatus = "PAID";
+        paid.canCreateActivity = true;
         OrderBean order = JSON.parseObject(JSON.toJSONString(paid), OrderBean.class);
 
         OrderDetailActivity detail = start(OrderDetailActivity.class, new Intent(context, OrderDetailActivity.class).putExtra("order", order));
