@@ -300,6 +300,8 @@ public class ContactFragment extends BaseFragment implements OnItemClickListener
     protected void handleActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == 101 && resultCode == android.app.Activity.RESULT_OK) {
             openScannedUser(data);
+        } else if (resultCode == 31) {
+            onRefresh();
         }
     }
 

@@ -3,19 +3,17 @@ package com.app.sportsocial.ui.contact;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.os.Bundle;
-import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.Fragment;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.FrameLayout;
-import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
 import com.app.sportsocial.adapter.contact.ContactAdapter;
 import com.app.sportsocial.model.user.UserBean;
 import com.app.sportsocial.ui.home.ContactFragment;
+import com.app.sportsocial.ui.home.TabActivity;
 import com.app.sportsocial.ui.people.SomePeopleDetailActivity;
 import com.app.sportsocial.zxing.scan.MipcaActivityCapture;
 import com.cloudrui.sportsocial.R;
@@ -24,7 +22,6 @@ import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,25 +33,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class ContactsTabTest extends ContactTestCase {
 
-    /** Hosts the contacts tab with the tab bar's red dot, as the home tabs do. */
-    public static class Host extends FragmentActivity {
-        ContactFragment fragment = new ContactFragment();
-
-        @Override
-        protected void onCreate(Bundle savedInstanceState) {
-            super.onCreate(savedInstanceState);
-            FrameLayout root = new FrameLayout(this);
-            root.setId(R.id.container);
-            ImageView dash = new ImageView(this);
-            dash.setId(R.id.contactDash);
-            root.addView(dash);
-            setContentView(root);
-            getSupportFragmentManager().beginTransaction().add(R.id.container, fragment).commitNow();
-        }
+    /** The home tabs with the contacts tab shown, as the user opens it. */
+    protected TabActivity hostContacts() {
+        TabActivity tabs = start(TabActivity.class, null);
+        tabs.findViewById(R.id.contactLayout).performClick();
+        return tabs;
     }
 
-    protected Host hostContacts() {
-        return Robolectric.buildActivity(Host.class).setup().get();
+    /** A view of the contacts tab. */
+    private static View find(TabActivity tabs, int id) {
+        for (Fragment fragment : tabs.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof ContactFragment) return fragment.getView().findViewById(id);
+        }
+        return null;
     }
 
     private static List<String> names(ContactAdapter adapter) {
@@ -74,9 +65,8 @@ public class ContactsTabTest extends ContactTestCase {
             befriend(me, user("Carl" + i));
         }
         user("stranger");
-        Host host = hostContacts();
-        host.fragment.onRefresh();
-        final ListView list = (ListView) host.findViewById(R.id.sortListView);
+        TabActivity host = hostContacts();
+        final ListView list = (ListView) find(host, R.id.sortListView);
         final ContactAdapter adapter = (ContactAdapter) adapter(list);
         waitFor(() -> adapter.getCount() == 23);
         List<String> names = names(adapter);
@@ -84,11 +74,11 @@ public class ContactsTabTest extends ContactTestCase {
         assertEquals("[Carl9, 李四, 张三]", names.subList(20, 23).toString());
 
         // C on the letter bar brings Carl0 (row 11) to the top, below the pull header and the contacts header
-        View bar = host.findViewById(R.id.sidebar);
+        View bar = find(host, R.id.sidebar);
         bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, bar.getHeight() * 2.5f / 27, 0));
         assertEquals(2 + 11, list.getSelectedItemPosition());
 
-        ((EditText) host.findViewById(R.id.filter_edit)).setText("zhang");
+        ((EditText) find(host, R.id.filter_edit)).setText("zhang");
         assertEquals("[张三]", names(adapter).toString());
         list.performItemClick(null, 2, 2);
         Intent opened = shadowOf(host).getNextStartedActivity();
@@ -97,12 +87,31 @@ public class ContactsTabTest extends ContactTestCase {
     }
 
     @Test
+    public void aFriendDeletedOnTheProfileLeavesTheList() {
+        User me = signIn("me");
+        User gone = user("王五");
+        befriend(me, gone);
+        befriend(me, user("赵六"));
+        TabActivity host = hostContacts();
+        ListView list = (ListView) find(host, R.id.sortListView);
+        final ContactAdapter adapter = (ContactAdapter) adapter(list);
+        waitFor(() -> adapter.getCount() == 2);
+        list.performItemClick(null, 2, 2);
+        Intent profile = shadowOf(host).getNextStartedActivityForResult().intent;
+        map(me).remove(gone.id);
+        map(gone).remove(me.id);
+        // The profile closes with 31 once the friend is deleted there.
+        shadowOf(host).receiveResult(profile, 31, null);
+        waitFor(() -> adapter.getCount() == 1);
+    }
+
+    @Test
     public void headerOpensNewFriendsAndBlackList() {
         signIn("me");
-        Host host = hostContacts();
-        host.findViewById(R.id.tvNewFriend).performClick();
+        TabActivity host = hostContacts();
+        find(host, R.id.tvNewFriend).performClick();
         assertEquals(NewFriendActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
-        host.findViewById(R.id.ivBlack).performClick();
+        find(host, R.id.ivBlack).performClick();
         assertEquals(MyBlackActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -116,8 +125,8 @@ public class ContactsTabTest extends ContactTestCase {
             for (int y = 0; y < 200; y++) frame.setPixel(x, y, matrix.get(x, y) ? 0xff000000 : 0xffffffff);
         }
         MipcaActivityCapture.frame = frame;
-        Host host = hostContacts();
-        host.findViewById(R.id.titleComplete).performClick();
+        TabActivity host = hostContacts();
+        find(host, R.id.titleComplete).performClick();
         PopupWindow popup = shadowOf((android.app.Application) context).getLatestPopupWindow();
         ListView menu = (ListView) popup.getContentView().findViewById(R.id.listView);
         menu.performItemClick(null, 0, 0);
