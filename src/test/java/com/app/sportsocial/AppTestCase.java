@@ -64,17 +64,24 @@ public abstract class AppTestCase {
         return String.format("139%08d", ++mobiles);
     }
 
-    /**
-     * A user whom the server knows, signed in on this phone as after a log-in: the app holds the
-     * token and the profile.
-     */
-    protected User signIn(String username) {
+    /** A user whom the server knows. */
+    protected User user(String username) {
         User user = new User();
         user.id = server.store.newId();
         user.mobile = newMobile();
         user.username = username;
         user.password = "secret1";
         server.store.users.put(user.id, user);
+        return user;
+    }
+
+    /** A new user, signed in on this phone. */
+    protected User signIn(String username) {
+        return signIn(user(username));
+    }
+
+    /** Signs the user in on this phone as after a log-in: the app holds the token and the profile. */
+    protected User signIn(User user) {
         HashMap<String, String> values = new HashMap<String, String>();
         values.put("token", server.store.newToken(user));
         values.put("isLogin", "true");

@@ -20,16 +20,6 @@ import stubserver.User;
 public abstract class ContactTestCase extends AppTestCase {
 
     /** A user the server knows, not signed in here. */
-    protected User user(String name) {
-        User u = new User();
-        u.id = server.store.newId();
-        u.mobile = newMobile();
-        u.username = name;
-        u.password = "secret1";
-        server.store.users.put(u.id, u);
-        return u;
-    }
-
     protected void befriend(User a, User b) {
         map(a).put(b.id, new Store.Friend());
         map(b).put(a.id, new Store.Friend());

@@ -106,7 +106,7 @@ public class EventActivitiesDetailActivityTest extends EventTestCase {
         Store.Event e = event(organiser, "周末羽毛球", "1", 10, "20.00");
         User other = signIn("小美");
         e.registered.add(other.id);
-        signInAs(organiser);
+        signIn(organiser);
         final EventActivitiesDetailActivity detail = openDetail(e);
 
         box(people(detail, 0), 2, R.id.people).performClick();

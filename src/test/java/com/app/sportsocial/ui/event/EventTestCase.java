@@ -20,7 +20,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.Collections;
-import java.util.HashMap;
 import java.util.Map;
 
 import stubserver.Store;
@@ -88,15 +87,6 @@ public abstract class EventTestCase extends AppTestCase {
         o.bucketList.add(b);
         server.store.orders.add(o);
         return b;
-    }
-
-    /** Signs the known user in again on this phone. */
-    protected void signInAs(User user) {
-        HashMap<String, String> values = new HashMap<String, String>();
-        values.put("token", server.store.newToken(user));
-        values.put("id", user.id);
-        values.put("username", user.username);
-        dataManager.saveAll(values);
     }
 
     /** The detail screen opened as the list opens it, with the event of the row. */

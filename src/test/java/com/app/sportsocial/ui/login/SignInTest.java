@@ -27,11 +27,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class SignInTest extends AppTestCase {
 
     private User registered(String password) {
-        User user = signIn("runner");
-        dataManager.saveAll(new HashMap<String, String>() {{
-            put("isLogin", "false");
-            put("token", "");
-        }});
+        User user = user("runner");
         user.password = password;
         return user;
     }
