@@ -60,9 +60,8 @@ class EventRoutes {
                 return km == null ? Double.MAX_VALUE : km;
             });
             list.sort(order);
-            int size = Integer.parseInt(r.required("pageSize")), from = (Integer.parseInt(r.required("page")) - 1) * size;
             List<Object> page = new ArrayList<>();
-            for (int i = from; i < Math.min(from + size, list.size()); i++) page.add(json(s, list.get(i), me, lat, lng));
+            for (Store.Event e : r.page(list)) page.add(json(s, e, me, lat, lng));
             return page;
         });
 
@@ -245,9 +244,8 @@ class EventRoutes {
         for (Store.Event e : s.store.events.values()) {
             if (!"DISSOLVED".equals(e.status) && filter.test(e)) list.add(0, e);
         }
-        int size = Integer.parseInt(r.required("pageSize")), from = (Integer.parseInt(r.required("page")) - 1) * size;
         List<Object> page = new ArrayList<>();
-        for (int i = from; i < Math.min(from + size, list.size()); i++) page.add(json(s, list.get(i), r.me(), null, null));
+        for (Store.Event e : r.page(list)) page.add(json(s, e, r.me(), null, null));
         return page;
     }
 

@@ -97,14 +97,14 @@ class FeedRoutes {
             return null;
         });
 
-        s.get("api/sportsFeed/listForwardUser", r -> FriendRoutes.page(users(store, r.me(), feed(store, r.required("id")).forwarders), r));
+        s.get("api/sportsFeed/listForwardUser", r -> r.page(users(store, r.me(), feed(store, r.required("id")).forwarders)));
 
-        s.get("api/sportsFeed/listPraiseUser", r -> FriendRoutes.page(users(store, r.me(), feed(store, r.required("id")).praisers), r));
+        s.get("api/sportsFeed/listPraiseUser", r -> r.page(users(store, r.me(), feed(store, r.required("id")).praisers)));
 
         s.get("api/reply/listSportsFeedReply", r -> {
             List<Object> list = new ArrayList<>();
             for (Store.Feed reply : feed(store, r.required("id")).replies) list.add(json(s, r.me(), reply));
-            return FriendRoutes.page(list, r);
+            return r.page(list);
         });
     }
 
@@ -145,7 +145,7 @@ class FeedRoutes {
         for (Store.Feed f : all) {
             if (visible(s.store, r.me(), f) && keep.test(f)) list.add(json(s, r.me(), f));
         }
-        return FriendRoutes.page(list, r);
+        return r.page(list);
     }
 
     /** Hidden from the users the owner screened out and by either friend's feed settings. */

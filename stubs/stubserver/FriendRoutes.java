@@ -35,7 +35,7 @@ class FriendRoutes {
                 list.add(o);
             }
             Collections.reverse(list);
-            return page(list, r);
+            return r.page(list);
         });
 
         s.post("api/friend/accept", r -> {
@@ -79,7 +79,7 @@ class FriendRoutes {
         s.get("api/friend/blacklist", r -> {
             List<Object> list = new ArrayList<>();
             for (String id : blacklist(store, r.me().id)) list.add(view(store, r.me(), store.users.get(id)));
-            return page(list, r);
+            return r.page(list);
         });
 
         s.post("api/friend/blacklist/remove", r -> {
@@ -98,7 +98,7 @@ class FriendRoutes {
                 if (tags != null && (u.hobby == null || !u.hobby.contains(store.tags.get(Integer.parseInt(tags) - 1).tagName))) continue;
                 list.add(0, view(store, me, u));
             }
-            return page(list, r);
+            return r.page(list);
         });
 
         s.get("api/friend/viewProfile", r -> view(store, r.me(), user(store, r)));
@@ -190,12 +190,5 @@ class FriendRoutes {
         User u = store.users.get(r.required("targetUserId"));
         if (u == null) throw new ApiError(400, "用户不存在");
         return u;
-    }
-
-    /** One page of the list by page (from 1) and pageSize. */
-    static List<Object> page(List<Object> list, Request r) {
-        int size = Integer.parseInt(r.required("pageSize"));
-        int from = Math.min((Integer.parseInt(r.required("page")) - 1) * size, list.size());
-        return new ArrayList<>(list.subList(from, Math.min(from + size, list.size())));
     }
 }

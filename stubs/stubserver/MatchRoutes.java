@@ -18,7 +18,7 @@ class MatchRoutes {
     static void register(StubServer s) {
         Store store = s.store;
 
-        s.get("api/activity/announcements", r -> FriendRoutes.page(notices(match(store, r.required("id"))), r));
+        s.get("api/activity/announcements", r -> r.page(notices(match(store, r.required("id")))));
 
         s.post("api/activity/applyCompetition", r -> {
             User me = r.me();

@@ -61,4 +61,11 @@ public class Request {
         if (user == null) throw new ApiError(410, "登录已失效，请重新登录");
         return user;
     }
+
+    /** The page of the list that the page and pageSize parameters name (page 1 of 10 when absent). */
+    public <T> List<T> page(List<T> all) {
+        int size = param("pageSize") == null ? 10 : Integer.parseInt(param("pageSize"));
+        int from = Math.max(0, (param("page") == null ? 1 : Integer.parseInt(param("page"))) - 1) * size;
+        return new ArrayList<>(all.subList(Math.min(from, all.size()), Math.min(from + size, all.size())));
+    }
 }

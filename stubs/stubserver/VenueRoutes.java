@@ -44,7 +44,7 @@ class VenueRoutes {
                 found.add(v);
             }
             if (!Double.isNaN(from[0])) found.sort(Comparator.comparingDouble(v -> km(from, v)));
-            return page(found, r);
+            return r.page(found);
         });
 
         s.get("api/sportVenue/{id}", r -> venue(store, r.var("id")));
@@ -52,7 +52,7 @@ class VenueRoutes {
         s.get("api/sportVenue/comment/list", r -> {
             List<Map<String, Object>> list = new ArrayList<>(store.comments.getOrDefault(r.required("venueId"), new ArrayList<>()));
             Collections.reverse(list);
-            return page(list, r);
+            return r.page(list);
         });
 
         s.post("api/sportVenue/comment/post", r -> {
@@ -184,7 +184,7 @@ class VenueRoutes {
             for (Store.Order o : store.orders) {
                 if (o.userId.equals(r.me().id)) mine.add(0, o);
             }
-            return page(mine, r);
+            return r.page(mine);
         });
     }
 
@@ -248,12 +248,6 @@ class VenueRoutes {
             if (o.id.equals(id) && o.userId.equals(r.me().id)) return o;
         }
         throw new ApiError(404, "订单不存在");
-    }
-
-    private static <T> List<T> page(List<T> all, Request r) {
-        int size = r.param("pageSize") == null ? 10 : Integer.parseInt(r.param("pageSize"));
-        int from = Math.max(0, (r.param("page") == null ? 1 : Integer.parseInt(r.param("page"))) - 1) * size;
-        return new ArrayList<>(all.subList(Math.min(from, all.size()), Math.min(from + size, all.size())));
     }
 
     private static List<String> list(String text) {
