@@ -29,8 +29,8 @@ public class BaseController {
     }
 
     public BaseController(BaseFragmentActivity fragmentActivity, DataManager dataManager) {
+        this((BaseActivity) fragmentActivity, dataManager);
         this.fragmentActivity = fragmentActivity;
-        init(fragmentActivity, dataManager);
     }
 
     private void init(Activity owner, DataManager dataManager) {
@@ -44,9 +44,6 @@ public class BaseController {
      * The owning activity, whichever way the controller was built.
      */
     protected Activity getActivity() {
-        if (activity != null) {
-            return activity;
-        }
-        return fragment != null ? fragment.getActivity() : fragmentActivity;
+        return activity != null ? activity : fragment.getActivity();
     }
 }
