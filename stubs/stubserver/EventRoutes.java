@@ -3,11 +3,9 @@
 package stubserver;
 
 import java.nio.charset.StandardCharsets;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
-import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -271,16 +269,14 @@ class EventRoutes {
 
     private static String status(Store.Event e) {
         if ("DISSOLVED".equals(e.status)) return e.status;
-        return e.regEndTime.compareTo(new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date())) < 0 ? "END" : e.status;
+        return e.regEndTime.compareTo(StubServer.now()) < 0 ? "END" : e.status;
     }
 
     /** Kilometres from the given point to the activity's venue, or null when either is unknown. */
     private static Double distance(Store store, Store.Event e, String lat, String lng) {
         Store.Venue v = store.venues.get(e.venueId);
         if (v == null || lat == null || lat.isEmpty() || lng == null || lng.isEmpty() || v.location.get("latitude") == null) return null;
-        double la1 = Math.toRadians(Double.parseDouble(lat)), la2 = Math.toRadians(Double.parseDouble(v.location.get("latitude")));
-        double dLng = Math.toRadians(Double.parseDouble(v.location.get("longitude")) - Double.parseDouble(lng));
-        return 6371 * Math.acos(Math.min(1, Math.sin(la1) * Math.sin(la2) + Math.cos(la1) * Math.cos(la2) * Math.cos(dLng)));
+        return VenueRoutes.km(new double[]{Double.parseDouble(lat), Double.parseDouble(lng)}, v);
     }
 
     /** The activity as the app's EventBean, seen by the user me. */
@@ -323,9 +319,8 @@ class EventRoutes {
         m.put("registerList", registered);
         m.put("applicantList", invited);
         if (e.logo != null) {
-            String url = s.fileUrl(e.logo);
-            Map<String, String> logo = new LinkedHashMap<>();
-            for (String k : new String[]{"url_280_280", "scaleAccessUrl", "rawAccessUrl", "shareUrl"}) logo.put(k, url);
+            Map<String, String> logo = s.picture(e.logo);
+            logo.put("shareUrl", s.fileUrl(e.logo));
             m.put("logo", logo);
         }
         Map<String, Object> group = new LinkedHashMap<>();

@@ -1,8 +1,6 @@
 // Stands in for the app's server: the sports feed (posts, replies, praise, forwards, favourites).
 package stubserver;
 
-import java.time.LocalDateTime;
-import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
@@ -11,8 +9,6 @@ import java.util.Map;
 import java.util.function.Predicate;
 
 class FeedRoutes {
-    private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm");
-
     static void register(StubServer s) {
         Store store = s.store;
 
@@ -114,12 +110,12 @@ class FeedRoutes {
         f.id = s.store.newId();
         f.ownerId = r.me().id;
         f.content = r.param("content") == null ? "" : r.param("content");
-        f.sendTime = LocalDateTime.now().format(TIME);
+        f.sendTime = StubServer.now();
         for (Request.Upload upload : r.files("file")) {
             String name = "feed" + s.store.newId() + ".jpg";
             s.store.files.put(name, upload.bytes);
-            Map<String, String> picture = new LinkedHashMap<>();
-            for (String key : new String[]{"url_280_280", "scaleAccessUrl", "rawAccessUrl", "shareUrl"}) picture.put(key, s.fileUrl(name));
+            Map<String, String> picture = s.picture(name);
+            picture.put("shareUrl", s.fileUrl(name));
             f.pictures.add(picture);
         }
         if (f.content.trim().isEmpty() && f.pictures.isEmpty()) throw new ApiError(400, "内容不能为空");

@@ -4,8 +4,6 @@ package stubserver;
 
 import com.alibaba.fastjson.JSON;
 
-import java.time.LocalDateTime;
-import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
@@ -13,8 +11,6 @@ import java.util.List;
 import java.util.Map;
 
 class MatchRoutes {
-    private static final DateTimeFormatter MINUTE = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm");
-
     static void register(StubServer s) {
         Store store = s.store;
 
@@ -39,7 +35,7 @@ class MatchRoutes {
             o.orderName = e.activityTitle + " " + group.get("groupName");
             o.orderType = "ActivityApplyOrder";
             o.price = group.get("applyFee");
-            o.orderTime = LocalDateTime.now().format(MINUTE);
+            o.orderTime = StubServer.now();
             o.outTradeNo = "AA" + System.currentTimeMillis() + o.id;
             store.orders.add(o);
             Map<String, String> reg = new LinkedHashMap<>(r.params);

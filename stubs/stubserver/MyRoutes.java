@@ -2,9 +2,7 @@
 package stubserver;
 
 import java.util.ArrayList;
-import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Map;
 
 class MyRoutes {
     /** Text fields editProfile copies onto the user as sent. */
@@ -32,11 +30,7 @@ class MyRoutes {
             for (Request.Upload upload : r.files("avatar")) {
                 String name = "avatar" + store.newId() + ".jpg";
                 store.files.put(name, upload.bytes);
-                Map<String, String> picture = new LinkedHashMap<>();
-                picture.put("url_280_280", s.fileUrl(name));
-                picture.put("scaleAccessUrl", s.fileUrl(name));
-                picture.put("rawAccessUrl", s.fileUrl(name));
-                me.avatar = picture;
+                me.avatar = s.picture(name);
             }
             return me;
         });

@@ -21,9 +21,12 @@ import java.net.Socket;
 import java.net.URLConnection;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -59,6 +62,7 @@ public class StubServer {
         return t;
     });
     private final ServerSocket socket;
+    private static final DateTimeFormatter MINUTE = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm");
 
     private StubServer(ServerSocket socket) {
         this.socket = socket;
@@ -109,12 +113,16 @@ public class StubServer {
         return origin() + "/files/" + name;
     }
 
-    public void stop() {
-        try {
-            socket.close();
-        } catch (IOException ignored) {
-        }
-        pool.shutdownNow();
+    /** A Picture map (url_280_280, scaleAccessUrl, rawAccessUrl) of a file kept in the store. */
+    Map<String, String> picture(String name) {
+        Map<String, String> p = new LinkedHashMap<>();
+        for (String key : new String[]{"url_280_280", "scaleAccessUrl", "rawAccessUrl"}) p.put(key, fileUrl(name));
+        return p;
+    }
+
+    /** The time now as the app's times are written, "yyyy-MM-dd HH:mm". */
+    static String now() {
+        return LocalDateTime.now().format(MINUTE);
     }
 
     /** The last SMS code sent to the mobile, standing in for the SMS gateway. */
@@ -124,8 +132,8 @@ public class StubServer {
         }
     }
 
-    /** pattern is the path after the double prefix, e.g. "api/activity/{id}"; method null = any. */
-    public void route(String method, String pattern, Handler handler) {
+    /** pattern is the path after the double prefix, e.g. "api/activity/{id}". */
+    private void route(String method, String pattern, Handler handler) {
         routes.add(new Route(method, pattern, handler));
     }
 
@@ -143,7 +151,7 @@ public class StubServer {
                 Socket c = socket.accept();
                 pool.execute(() -> serve(c));
             } catch (IOException e) {
-                // closed by stop()
+                // the accept failed; keep listening
             }
         }
     }
@@ -221,7 +229,7 @@ public class StubServer {
         Route best = null;
         Map<String, String> bestVars = null;
         for (Route r : routes) {
-            if (r.parts.length != p.length || (r.method != null && !r.method.equals(req.method))) continue;
+            if (r.parts.length != p.length || !r.method.equals(req.method)) continue;
             Map<String, String> vars = new HashMap<>();
             boolean ok = true;
             for (int i = 0; i < p.length && ok; i++) {

@@ -3,8 +3,6 @@
 package stubserver;
 
 import java.time.LocalDate;
-import java.time.LocalDateTime;
-import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -21,7 +19,6 @@ class VenueRoutes {
             {"陆家嘴足球公园", "310115004", "浦东新区 陆家嘴街道", "310115", "31.2215", "121.5447", "3", "300"},
             {"外滩网球俱乐部", "310101013", "黄浦区 外滩街道", "310101", "31.2317", "121.4846", "4,1", "100"},
     };
-    private static final DateTimeFormatter MINUTE = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm");
 
     static void register(StubServer s) {
         Store store = s.store;
@@ -63,7 +60,7 @@ class VenueRoutes {
             c.put("id", store.newId());
             c.put("content", r.required("content"));
             c.put("owner", me);
-            c.put("sendTime", LocalDateTime.now().format(MINUTE));
+            c.put("sendTime", StubServer.now());
             c.put("ratingEnv", rating[0]);
             c.put("ratingSev", rating[1]);
             c.put("ratingComp", rating[2]);
@@ -72,11 +69,7 @@ class VenueRoutes {
             for (Request.Upload file : r.files("file")) {
                 String name = "comment" + c.get("id") + "_" + pictures.size() + ".jpg";
                 store.files.put(name, file.bytes);
-                Map<String, String> p = new LinkedHashMap<>();
-                p.put("url_280_280", s.fileUrl(name));
-                p.put("scaleAccessUrl", s.fileUrl(name));
-                p.put("rawAccessUrl", s.fileUrl(name));
-                pictures.add(p);
+                pictures.add(s.picture(name));
             }
             c.put("resourcesList", pictures);
             List<Map<String, Object>> all = store.comments.computeIfAbsent(v.id, k -> new ArrayList<>());
@@ -137,7 +130,7 @@ class VenueRoutes {
             o.userId = me.id;
             o.orderName = o.bucketList.get(0).venue.get("venueName");
             o.price = String.format("%.2f", price);
-            o.orderTime = LocalDateTime.now().format(MINUTE);
+            o.orderTime = StubServer.now();
             o.outTradeNo = "ST" + System.currentTimeMillis() + o.id;
             store.orders.add(o);
             return o;
@@ -269,7 +262,7 @@ class VenueRoutes {
     }
 
     /** Great-circle distance in km from the point to the venue; NaN when the point is unknown. */
-    private static double km(double[] from, Store.Venue v) {
+    static double km(double[] from, Store.Venue v) {
         double lat1 = Math.toRadians(from[0]), lat2 = Math.toRadians(Double.parseDouble(v.location.get("latitude")));
         double dLng = Math.toRadians(Double.parseDouble(v.location.get("longitude")) - from[1]);
         return 6371 * Math.acos(Math.min(1, Math.sin(lat1) * Math.sin(lat2) + Math.cos(lat1) * Math.cos(lat2) * Math.cos(dLng)));

@@ -34,33 +34,24 @@ public class Platform {
         }
     }
 
-    /** What one share carries. */
+    /** What one share carries; nothing is sent here, so nothing is kept. */
     public static class ShareParams {
-        private String title, text, imageUrl, url, titleUrl;
-        private int shareType;
-
         public void setTitle(String title) {
-            this.title = title;
         }
 
         public void setText(String text) {
-            this.text = text;
         }
 
         public void setImageUrl(String imageUrl) {
-            this.imageUrl = imageUrl;
         }
 
         public void setUrl(String url) {
-            this.url = url;
         }
 
         public void setTitleUrl(String titleUrl) {
-            this.titleUrl = titleUrl;
         }
 
         public void setShareType(int shareType) {
-            this.shareType = shareType;
         }
     }
 }

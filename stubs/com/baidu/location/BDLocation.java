@@ -4,12 +4,10 @@ package com.baidu.location;
 public class BDLocation {
     private final double latitude;
     private final double longitude;
-    private final String addrStr;
 
-    BDLocation(double latitude, double longitude, String addrStr) {
+    BDLocation(double latitude, double longitude) {
         this.latitude = latitude;
         this.longitude = longitude;
-        this.addrStr = addrStr;
     }
 
     public double getLatitude() {
@@ -20,8 +18,8 @@ public class BDLocation {
         return longitude;
     }
 
-    /** The address, or null when none is known (this stand-in does no reverse geocoding). */
+    /** Always null: this stand-in does no reverse geocoding. */
     public String getAddrStr() {
-        return addrStr;
+        return null;
     }
 }

@@ -58,7 +58,7 @@ public class LocationClient {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                BDLocation location = new BDLocation(last.getLatitude(), last.getLongitude(), null);
+                BDLocation location = new BDLocation(last.getLatitude(), last.getLongitude());
                 for (BDLocationListener listener : new ArrayList<BDLocationListener>(listeners)) {
                     listener.onReceiveLocation(location);
                 }

@@ -14,7 +14,7 @@ import java.util.Map;
 
 public class EMChatManager {
     private static final EMChatManager instance = new EMChatManager();
-    private static EMRelay relay = EMHub.getInstance();
+    private static EMServerRelay relay;
 
     /** Each user's conversations, kept across sign-outs like the SDK's local store. */
     private final Map<String, Hashtable<String, EMConversation>> stores = new HashMap<String, Hashtable<String, EMConversation>>();
@@ -30,12 +30,12 @@ public class EMChatManager {
         return instance;
     }
 
-    /** Replaces the in-process hub with another transport (e.g. one through the app's server). */
-    public static void setRelay(EMRelay newRelay) {
+    /** The transport to the chat service; set before init. */
+    public static void setRelay(EMServerRelay newRelay) {
         relay = newRelay;
     }
 
-    static EMRelay getRelay() {
+    static EMServerRelay getRelay() {
         return relay;
     }
 

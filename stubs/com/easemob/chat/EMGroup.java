@@ -1,18 +1,13 @@
-// Stand-in for the chat SDK's EMGroup: a chat group's id, name and member ids.
+// Stand-in for the chat SDK's EMGroup: a chat group's id and name.
 package com.easemob.chat;
-
-import java.util.ArrayList;
-import java.util.List;
 
 public class EMGroup {
     private final String groupId;
     private String groupName;
-    private final List<String> members;
 
-    public EMGroup(String groupId, String groupName, List<String> members) {
+    EMGroup(String groupId, String groupName) {
         this.groupId = groupId;
         this.groupName = groupName;
-        this.members = new ArrayList<String>(members);
     }
 
     public String getId() {
@@ -25,9 +20,5 @@ public class EMGroup {
 
     void setGroupName(String groupName) {
         this.groupName = groupName;
-    }
-
-    public List<String> getMembers() {
-        return members;
     }
 }

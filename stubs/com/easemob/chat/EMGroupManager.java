@@ -12,7 +12,6 @@ public class EMGroupManager {
     private static final EMGroupManager instance = new EMGroupManager();
 
     private final Map<String, EMGroup> groups = new LinkedHashMap<String, EMGroup>();
-    private final List<GroupChangeListener> groupChangeListeners = new ArrayList<GroupChangeListener>();
 
     public static EMGroupManager getInstance() {
         return instance;
@@ -36,12 +35,11 @@ public class EMGroupManager {
         group.setGroupName(groupName);
     }
 
-    public synchronized void addGroupChangeListener(GroupChangeListener listener) {
-        groupChangeListeners.add(listener);
+    /** The service here sends no group events, so the listener is never called. */
+    public void addGroupChangeListener(GroupChangeListener listener) {
     }
 
-    public synchronized void removeGroupChangeListener(GroupChangeListener listener) {
-        groupChangeListeners.remove(listener);
+    public void removeGroupChangeListener(GroupChangeListener listener) {
     }
 
     synchronized void loadAllGroups() {

@@ -4,17 +4,15 @@ package com.easemob.chat;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import java.util.HashMap;
-import java.util.Map;
 import java.util.UUID;
 
 public class EMMessage implements Parcelable {
 
-    public enum Type { TXT, IMAGE, VIDEO, LOCATION, VOICE, FILE, CMD }
+    public enum Type { TXT, IMAGE, VIDEO, LOCATION, VOICE, FILE }
 
     public enum Direct { SEND, RECEIVE }
 
-    public enum Status { SUCCESS, FAIL, INPROGRESS, CREATE }
+    public enum Status { SUCCESS, FAIL, CREATE }
 
     public enum ChatType { Chat, GroupChat, ChatRoom }
 
@@ -28,7 +26,6 @@ public class EMMessage implements Parcelable {
     ChatType chatType = ChatType.Chat;
     long msgTime = System.currentTimeMillis();
     private boolean unread;
-    private final Map<String, Boolean> attributes = new HashMap<String, Boolean>();
 
     EMMessage() {
     }
@@ -52,7 +49,6 @@ public class EMMessage implements Parcelable {
         copy.type = type;
         copy.chatType = chatType;
         copy.msgTime = msgTime;
-        copy.attributes.putAll(attributes);
         copy.direct = Direct.RECEIVE;
         copy.status = Status.SUCCESS;
         copy.unread = true;
@@ -99,13 +95,9 @@ public class EMMessage implements Parcelable {
         this.unread = unread;
     }
 
-    public void setAttribute(String key, boolean value) {
-        attributes.put(key, value);
-    }
-
+    /** No attributes are set here, so every one answers its default. */
     public boolean getBooleanAttribute(String key, boolean defaultValue) {
-        Boolean value = attributes.get(key);
-        return value != null ? value : defaultValue;
+        return defaultValue;
     }
 
     @Override
@@ -125,11 +117,6 @@ public class EMMessage implements Parcelable {
         dest.writeString(status.name());
         dest.writeLong(msgTime);
         dest.writeInt(unread ? 1 : 0);
-        dest.writeInt(attributes.size());
-        for (Map.Entry<String, Boolean> entry : attributes.entrySet()) {
-            dest.writeString(entry.getKey());
-            dest.writeInt(entry.getValue() ? 1 : 0);
-        }
     }
 
     public static final Creator<EMMessage> CREATOR = new Creator<EMMessage>() {
@@ -146,9 +133,6 @@ public class EMMessage implements Parcelable {
             message.status = Status.valueOf(in.readString());
             message.msgTime = in.readLong();
             message.unread = in.readInt() == 1;
-            for (int i = in.readInt(); i > 0; i--) {
-                message.attributes.put(in.readString(), in.readInt() == 1);
-            }
             return message;
         }
 

@@ -14,19 +14,19 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Scanner;
 
-public abstract class EMServerRelay implements EMRelay {
+public abstract class EMServerRelay {
     /** The server's base URL (e.g. "http://host:port/api"), read on every call. */
     protected abstract String serverUrl();
 
-    @Override
-    public boolean send(EMMessage message) {
+    /** Delivers a sent message to its user or to the group's other members; false if it can't. */
+    boolean send(EMMessage message) {
         return call("POST", "send", "from=" + encode(message.from) + "&to=" + encode(message.to) + "&chatType="
                 + message.chatType.name() + "&text=" + encode(message.text) + "&msgId=" + message.msgId
                 + "&msgTime=" + message.msgTime) != null;
     }
 
-    @Override
-    public List<EMMessage> receive(String username) {
+    /** Returns and forgets the messages waiting for the user. */
+    List<EMMessage> receive(String username) {
         List<EMMessage> list = new ArrayList<EMMessage>();
         Object result = call("GET", "receive", "username=" + encode(username));
         for (Object item : result instanceof JSONArray ? (JSONArray) result : new JSONArray()) {
@@ -43,14 +43,13 @@ public abstract class EMServerRelay implements EMRelay {
         return list;
     }
 
-    @Override
-    public List<EMGroup> groups(String username) {
+    /** The groups the user belongs to. */
+    List<EMGroup> groups(String username) {
         List<EMGroup> list = new ArrayList<EMGroup>();
         Object result = call("GET", "groups", "username=" + encode(username));
         for (Object item : result instanceof JSONArray ? (JSONArray) result : new JSONArray()) {
             JSONObject o = (JSONObject) item;
-            list.add(new EMGroup(o.getString("huanxinGroupId"), o.getString("groupName"),
-                    o.getJSONArray("memberIds").toJavaList(String.class)));
+            list.add(new EMGroup(o.getString("huanxinGroupId"), o.getString("groupName")));
         }
         return list;
     }

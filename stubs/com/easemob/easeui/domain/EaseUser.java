@@ -1,16 +1,10 @@
-// Stand-in for the chat SDK's UI kit EaseUser: a chat user's id and the name shown for it.
+// Stand-in for the chat SDK's UI kit EaseUser: the name shown for a chat user.
 package com.easemob.easeui.domain;
 
 public class EaseUser {
-    private final String username;
     private String nick;
 
     public EaseUser(String username) {
-        this.username = username;
-    }
-
-    public String getUsername() {
-        return username;
     }
 
     public String getNick() {

@@ -32,7 +32,6 @@ public class EaseChatFragment extends Fragment {
     protected int chatType;
     protected EMConversation conversation;
     protected ListView listView;
-    protected EditText inputEdit;
     private MessageAdapter adapter;
 
     @Override
@@ -46,7 +45,7 @@ public class EaseChatFragment extends Fragment {
         listView = new ListView(context);
         root.addView(listView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
         LinearLayout inputBar = new LinearLayout(context);
-        inputEdit = new EditText(context);
+        final EditText inputEdit = new EditText(context);
         inputBar.addView(inputEdit, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
         Button sendButton = new Button(context);
         sendButton.setText("Send");

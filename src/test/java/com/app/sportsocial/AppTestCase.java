@@ -7,14 +7,19 @@ import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.graphics.Bitmap;
 import android.view.ViewGroup;
+import android.widget.HeaderViewListAdapter;
 import android.widget.ImageView;
+import android.widget.ListAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.app.sportsocial.common.DataManager;
 import com.app.sportsocial.model.user.UserBean;
 import com.app.sportsocial.util.UserUtil;
+import com.cloudrui.sportsocial.R;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -22,11 +27,22 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
 
+import me.iwf.photopicker.entity.Photo;
+import stubserver.Store;
 import stubserver.StubServer;
 import stubserver.User;
 
@@ -90,6 +106,50 @@ public abstract class AppTestCase {
         return user;
     }
 
+    /** The bean a screen gets from the server for the user. */
+    protected static UserBean bean(User user) {
+        UserBean bean = JSON.parseObject(JSON.toJSONString(user), UserBean.class);
+        bean.setRemarkName(user.username);
+        return bean;
+    }
+
+    /** A friend request the server keeps. */
+    protected Store.Invite request(User from, User to) {
+        Store.Invite i = new Store.Invite();
+        i.id = server.store.newId();
+        i.fromId = from.id;
+        i.toId = to.id;
+        server.store.invites.add(i);
+        return i;
+    }
+
+    /** A post of the owner with the given number of pictures. */
+    protected Store.Feed feed(User owner, String content, int pictures) {
+        Store.Feed f = new Store.Feed();
+        f.id = server.store.newId();
+        f.ownerId = owner.id;
+        f.content = content;
+        f.sendTime = "2030-06-01 09:00";
+        for (int i = 0; i < pictures; i++) {
+            Map<String, String> picture = new LinkedHashMap<>();
+            picture.put("url_280_280", server.fileUrl("adv" + i + ".png"));
+            picture.put("scaleAccessUrl", server.fileUrl("adv" + i + ".png"));
+            picture.put("rawAccessUrl", server.fileUrl("adv" + i + ".png"));
+            f.pictures.add(picture);
+        }
+        server.store.feeds.put(f.id, f);
+        return f;
+    }
+
+    /** A picture file on the device, as the photo picker hands it back. */
+    protected static ArrayList<Photo> photo() throws IOException {
+        File file = File.createTempFile("photo", ".png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return new ArrayList<>(Collections.singletonList(new Photo(file.getPath())));
+    }
+
     /** Starts the activity the way the screen before it would, and runs it to the resumed state. */
     protected <T extends Activity> T start(Class<T> type, Intent intent) {
         ActivityController<T> controller = Robolectric.buildActivity(type, intent);
@@ -104,6 +164,45 @@ public abstract class AppTestCase {
             fail("expected " + type.getSimpleName() + " to open, got " + next);
         }
         return start(type, next);
+    }
+
+    /** Hands the child screen's result back to the screen that opened it. */
+    protected static void returnResult(Activity child, Activity parent) {
+        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+    }
+
+    /** Taps the positive button of the confirm dialog that shows last. */
+    protected static void confirm() {
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+    }
+
+    /** The list of the pop-up menu that shows last. */
+    protected static ListView menu() {
+        return (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.listView);
+    }
+
+    /** The adapter under a list's header and footer rows. */
+    protected static ListAdapter adapter(ListView list) {
+        return ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+    }
+
+    /** The first view of the type in the tree. */
+    @SuppressWarnings("unchecked")
+    protected static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) return (T) root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = find(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Runs the main thread past the lists' 260 ms reload delay. */
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
     }
 
     /** Lets the server answer and the main thread handle the answer, until the condition holds. */

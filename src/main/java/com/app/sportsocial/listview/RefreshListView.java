@@ -47,11 +47,6 @@ public class RefreshListView extends ListView implements AbsListView.OnScrollLis
     private IXListViewListener listener;
     private ListViewListener listViewListener;
 
-    public RefreshListView(Context context) {
-        super(context);
-        init(context);
-    }
-
     public RefreshListView(Context context, AttributeSet attrs) {
         super(context, attrs);
         init(context);

@@ -34,10 +34,6 @@ public class XListView extends RefreshListView {
     private View downFront, openedFront;
     private boolean swiping;
 
-    public XListView(Context context) {
-        this(context, null);
-    }
-
     public XListView(Context context, AttributeSet attrs) {
         super(context, attrs);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();

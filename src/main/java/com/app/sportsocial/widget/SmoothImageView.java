@@ -1,7 +1,6 @@
 package com.app.sportsocial.widget;
 
 import android.content.Context;
-import android.util.AttributeSet;
 import android.widget.ImageView;
 
 /**
@@ -19,10 +18,6 @@ public class SmoothImageView extends ImageView {
 
     public SmoothImageView(Context context) {
         super(context);
-    }
-
-    public SmoothImageView(Context context, AttributeSet attrs) {
-        super(context, attrs);
     }
 
     /** The thumbnail's size and window position. */

@@ -13,10 +13,6 @@ public class SyncHorizontalScrollView extends HorizontalScrollView {
     private ScrollViewListener listener;
     private int index;
 
-    public SyncHorizontalScrollView(Context context) {
-        super(context);
-    }
-
     public SyncHorizontalScrollView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -80,14 +80,13 @@ public class ChatActivityTest extends ChatTestCase {
         User ann = chatUser("Ann");
         ChatActivity chat = chatWith(ann, bob);
         send(chat.findViewById(R.id.container), "oops");
-        ListView list = first(chat.findViewById(R.id.container), ListView.class);
+        ListView list = find(chat.findViewById(R.id.container), ListView.class);
         list.getOnItemLongClickListener().onItemLongClick(list, null, 0, 0);
 
-        Intent menuIntent = shadowOf(chat).peekNextStartedActivity();
         ContextMenuActivity menu = follow(chat, ContextMenuActivity.class);
         withText(menu.getWindow().getDecorView(), menu.getString(R.string.delete)).performClick();
         assertEquals(2, shadowOf(menu).getResultCode());
-        shadowOf(chat).receiveResult(menuIntent, 2, null);
+        returnResult(menu, chat);
         assertFalse(shown(chat.findViewById(R.id.container)).contains("oops"));
     }
 }

@@ -7,9 +7,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
 import com.app.sportsocial.AppTestCase;
-import com.app.sportsocial.model.user.UserBean;
 import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMMessage;
 
@@ -52,12 +50,6 @@ public abstract class ChatTestCase extends AppTestCase {
         return group;
     }
 
-    protected static UserBean bean(User user) {
-        UserBean bean = JSON.parseObject(JSON.toJSONString(user), UserBean.class);
-        bean.setRemarkName(user.username);
-        return bean;
-    }
-
     /** What the view shows once the screen has been laid out. */
     protected static String shown(View view) {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
@@ -66,24 +58,8 @@ public abstract class ChatTestCase extends AppTestCase {
 
     /** Types the text into the chat box and taps send. */
     protected static void send(View chat, String text) {
-        first(chat, EditText.class).setText(text);
-        first(chat, Button.class).performClick();
-    }
-
-    @SuppressWarnings("unchecked")
-    protected static <T extends View> T first(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return (T) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = first(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        find(chat, EditText.class).setText(text);
+        find(chat, Button.class).performClick();
     }
 
     protected static View withText(View view, String text) {

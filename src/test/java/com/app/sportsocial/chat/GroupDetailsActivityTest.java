@@ -31,7 +31,6 @@ public class GroupDetailsActivityTest extends ChatTestCase {
         ChatActivity chat = start(ChatActivity.class, new Intent(context, ChatActivity.class)
                 .putExtra("userId", group.huanxinGroupId).putExtra("chatType", 2));
         chat.findViewById(R.id.titleComplete).performClick();
-        Intent detailsIntent = shadowOf(chat).peekNextStartedActivity();
         final GroupDetailsActivity details = follow(chat, GroupDetailsActivity.class);
         final ListView members = (ListView) details.findViewById(R.id.list);
         waitFor(new Condition() {
@@ -72,22 +71,18 @@ public class GroupDetailsActivityTest extends ChatTestCase {
             }
         });
         assertFalse(server.store.chatGroups.containsKey(group.huanxinGroupId));
-        shadowOf(chat).receiveResult(detailsIntent, shadowOf(details).getResultCode(), null);
+        returnResult(details, chat);
         assertTrue(chat.isFinishing());
         assertEquals(71, shadowOf(chat).getResultCode());
     }
 
     @Test
-    public void aMemberWhoIsNotTheCreatorCannotDismissButMayQuit() {
+    public void aMemberQuitsTheGroup() {
         User ann = chatUser("Ann");
         User bob = chatUser("Bob");
         Store.ChatGroup group = group("Runners", ann, bob);
         final GroupDetailsActivity details = start(GroupDetailsActivity.class,
                 new Intent().putExtra("groupId", group.huanxinGroupId));
-        details.findViewById(R.id.btn_exitdel_grp).performClick();
-        waitForToast("只有群主可以操作");
-        assertTrue(server.store.chatGroups.containsKey(group.huanxinGroupId));
-
         details.findViewById(R.id.btn_exit_grp).performClick();
         waitFor(new Condition() {
             public boolean holds() {

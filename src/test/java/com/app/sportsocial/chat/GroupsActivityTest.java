@@ -3,7 +3,6 @@ package com.app.sportsocial.chat;
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
-import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -30,7 +29,7 @@ public class GroupsActivityTest extends ChatTestCase {
     private void waitForRows(final ListView list, final int rows) {
         waitFor(new Condition() {
             public boolean holds() {
-                return ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount() == rows;
+                return adapter(list).getCount() == rows;
             }
         });
     }
@@ -47,7 +46,7 @@ public class GroupsActivityTest extends ChatTestCase {
         waitForRows(list, 2);
 
         ((EditText) groups.findViewById(R.id.filter_edit)).setText("Run");
-        assertEquals(1, ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount());
+        assertEquals(1, adapter(list).getCount());
         list.performItemClick(null, 2, 0);
         Intent chat = shadowOf(groups).getNextStartedActivity();
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
@@ -62,7 +61,6 @@ public class GroupsActivityTest extends ChatTestCase {
         GroupsActivity groups = start(GroupsActivity.class, new Intent());
         ListView list = (ListView) groups.findViewById(R.id.list);
         groups.findViewById(R.id.rl_group).performClick();
-        Intent newGroupIntent = shadowOf(groups).peekNextStartedActivity();
         NewGroupActivity newGroup = follow(groups, NewGroupActivity.class);
 
         ((EditText) newGroup.findViewById(R.id.edit_group_name)).setText("Runners");
@@ -81,7 +79,7 @@ public class GroupsActivityTest extends ChatTestCase {
         assertEquals("Mornings", created.groupDesc);
         assertEquals(Arrays.asList(ann.id, bob.id), created.memberIds);
 
-        shadowOf(groups).receiveResult(newGroupIntent, 21, null);
+        returnResult(newGroup, groups);
         waitForRows(list, 1);
         assertEquals("Runners", ((TextView) list.getAdapter().getView(2, null, list).findViewById(R.id.tvTitle)).getText().toString());
     }

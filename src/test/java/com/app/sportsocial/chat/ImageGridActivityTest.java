@@ -59,7 +59,7 @@ public class ImageGridActivityTest extends ChatTestCase {
     public void theDeviceVideosAreListedAndATapReturnsThePath() {
         Robolectric.setupContentProvider(Videos.class, MediaStore.AUTHORITY);
         ImageGridActivity grid = start(ImageGridActivity.class, new Intent());
-        GridView view = first(grid.findViewById(android.R.id.content), GridView.class);
+        GridView view = find(grid.findViewById(android.R.id.content), GridView.class);
         assertEquals(2, view.getAdapter().getCount());
         assertTrue(describe(view.getAdapter().getView(1, null, view)).contains("[swim]"));
 

@@ -289,16 +289,8 @@ public class EventBean implements Parcelable {
         return applyStatus;
     }
 
-    public void setApplyStatus(String applyStatus) {
-        this.applyStatus = applyStatus;
-    }
-
     public String getMyActivityStatus() {
         return myActivityStatus;
-    }
-
-    public void setMyActivityStatus(String myActivityStatus) {
-        this.myActivityStatus = myActivityStatus;
     }
 
     public UserBean getOrganiser() {
@@ -335,10 +327,6 @@ public class EventBean implements Parcelable {
 
     public Picture getRemoteResources() {
         return remoteResources;
-    }
-
-    public void setRemoteResources(Picture remoteResources) {
-        this.remoteResources = remoteResources;
     }
 
     public ArrayList<Picture> getPictures() {

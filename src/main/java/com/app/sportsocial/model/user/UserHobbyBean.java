@@ -33,10 +33,6 @@ public class UserHobbyBean implements Parcelable {
         return tagIconUrl;
     }
 
-    public void setTagIconUrl(String tagIconUrl) {
-        this.tagIconUrl = tagIconUrl;
-    }
-
     public boolean isSelect() {
         return isSelect;
     }

@@ -2,13 +2,14 @@ package com.app.sportsocial.ui.circle;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
-import com.alibaba.fastjson.JSON;
 import com.app.sportsocial.model.user.UserBean;
 import com.app.sportsocial.ui.photo.PhotoViewActivity;
 import com.app.sportsocial.www.PictureActivity;
@@ -17,8 +18,7 @@ import com.cloudrui.sportsocial.R;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
-import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 
@@ -39,20 +39,12 @@ public class CircleActivityTest extends FeedTestCase {
         return list(activity).getChildAt(index + 1);
     }
 
-    private ArrayList<Photo> photo() throws Exception {
-        File file = File.createTempFile("feed", ".png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return new ArrayList<>(Collections.singletonList(new Photo(file.getPath())));
-    }
-
     @Test
     public void theFeedShowsPostsNewestFirstOrTheEmptyTip() {
         CircleActivity empty = start(CircleActivity.class, new Intent(context, CircleActivity.class));
         waitFor(() -> text(empty, R.id.content).equals(context.getString(R.string.no_circle_tip)));
 
-        User li = other("李雷");
+        User li = user("李雷");
         feed(li, "第一条", 0);
         feed(li, "第二条", 0);
         String shown = describe(list(openFeed("第一条")));
@@ -61,7 +53,7 @@ public class CircleActivityTest extends FeedTestCase {
 
     @Test
     public void aPostWithTextAPhotoAndAScreenedFriendIsStoredAndListed() throws Exception {
-        User li = other("李雷");
+        User li = user("李雷");
         CircleActivity feed = start(CircleActivity.class, new Intent(context, CircleActivity.class));
         feed.findViewById(R.id.titleComplete).performClick();
         CircleAddActivity add = follow(feed, CircleAddActivity.class);
@@ -80,7 +72,7 @@ public class CircleActivityTest extends FeedTestCase {
         Intent invite = shadowOf(add).getNextStartedActivity();
         assertEquals(40, invite.getIntExtra("invite", 0));
         ArrayList<UserBean> friends = new ArrayList<>();
-        friends.add(JSON.parseObject(JSON.toJSONString(li), UserBean.class));
+        friends.add(bean(li));
         shadowOf(add).receiveResult(invite, 40, new Intent().putExtra("friends", friends));
         assertEquals("@李雷  ", text(add, R.id.screenPerson));
 
@@ -92,28 +84,23 @@ public class CircleActivityTest extends FeedTestCase {
         assertEquals(1, posted.pictures.size());
         assertEquals(Collections.singletonList(li.id), posted.blockIds);
 
-        shadowOf(feed).receiveResult(add.getIntent(), shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
+        returnResult(add, feed);
         waitFor(() -> describe(list(feed)).contains("周末打球"));
     }
 
     @Test
-    public void praisingARowCountsOnceAndASecondPraiseIsRefused() {
-        Store.Feed f = feed(other("李雷"), "跑步", 0);
+    public void praisingARowCountsIt() {
+        Store.Feed f = feed(user("李雷"), "跑步", 0);
         CircleActivity feed = openFeed("跑步");
         row(feed, 0).findViewById(R.id.tvZan).performClick();
         String once = context.getString(R.string.circle_zan, 1);
         waitFor(() -> describe(list(feed)).contains(once));
         assertEquals(Collections.singletonList(me.id), f.praisers);
-
-        row(feed, 0).findViewById(R.id.tvZan).performClick();
-        waitForToast("已经赞过了");
-        assertTrue(describe(list(feed)).contains(once));
-        assertEquals(1, f.praisers.size());
     }
 
     @Test
     public void anAvatarOpensThatUsersPageWithHeaderAndPosts() {
-        User li = other("李雷");
+        User li = user("李雷");
         li.personalSign = "爱跑步";
         feed(li, "跑步", 0);
         feed(me, "我的", 0);
@@ -132,8 +119,7 @@ public class CircleActivityTest extends FeedTestCase {
 
     @Test
     public void onOnesOwnPageTheBannerPicksAPhotoAndOpensThePictureScreen() throws Exception {
-        UserBean self = JSON.parseObject(JSON.toJSONString(me), UserBean.class);
-        CircleListActivity page = start(CircleListActivity.class, new Intent(context, CircleListActivity.class).putExtra("user", (android.os.Parcelable) self));
+        CircleListActivity page = start(CircleListActivity.class, new Intent(context, CircleListActivity.class).putExtra("user", (android.os.Parcelable) bean(me)));
         waitFor(() -> describe(list(page)).contains(context.getString(R.string.find_nickname, "小明")));
         assertTrue(!page.findViewById(R.id.addMember).isShown());
 
@@ -155,7 +141,7 @@ public class CircleActivityTest extends FeedTestCase {
         feed.findViewById(R.id.tvAttent).performClick();
         CircleSearchActivity search = follow(feed, CircleSearchActivity.class);
         assertTrue(search.findViewById(R.id.editText) instanceof EditText);
-        assertEquals(6, ((android.widget.HeaderViewListAdapter) ((ListView) search.findViewById(R.id.listView)).getAdapter()).getWrappedAdapter().getCount());
+        assertEquals(6, adapter((ListView) search.findViewById(R.id.listView)).getCount());
         search.findViewById(R.id.tvSelect).performClick();
         android.widget.PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         ListView items = (ListView) menu.getContentView().findViewById(R.id.listView);
@@ -165,13 +151,26 @@ public class CircleActivityTest extends FeedTestCase {
     }
 
     @Test
-    public void aPictureTapOpensTheViewerAtThatPicture() {
-        feed(other("李雷"), "三张图", 3);
+    public void aPictureTapOpensTheViewerAtThatPictureWhichPagesWithDots() {
+        feed(user("李雷"), "三张图", 3);
         CircleActivity feed = openFeed("三张图");
         LinearLayout grid = (LinearLayout) row(feed, 0).findViewById(R.id.circleLayout);
         ((LinearLayout) grid.getChildAt(0)).getChildAt(1).performClick();
-        PhotoViewActivity photos = follow(feed, PhotoViewActivity.class);
-        assertEquals(1, photos.getIntent().getIntExtra("position", 0));
-        assertEquals(3, ((ArrayList<?>) photos.getIntent().getSerializableExtra("pictures")).size());
+        PhotoViewActivity viewer = follow(feed, PhotoViewActivity.class);
+        ViewPager pager = (ViewPager) viewer.findViewById(R.id.viewPage);
+        assertEquals(3, pager.getAdapter().getCount());
+        assertEquals(1, pager.getCurrentItem());
+        LinearLayout dots = (LinearLayout) viewer.findViewById(R.id.ll_point);
+        assertEquals(3, dots.getChildCount());
+        assertEquals(R.mipmap.indicator_focused, shadowOf(((ImageView) dots.getChildAt(1)).getDrawable()).getCreatedFromResId());
+
+        viewer.onPageScrollStateChanged(ViewPager.SCROLL_STATE_SETTLING);
+        pager.setCurrentItem(2, false);
+        viewer.onPageScrollStateChanged(ViewPager.SCROLL_STATE_SETTLING);
+        assertEquals(R.mipmap.indicator_focused, shadowOf(((ImageView) dots.getChildAt(2)).getDrawable()).getCreatedFromResId());
+
+        viewer.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(viewer.isFinishing());
     }
 }

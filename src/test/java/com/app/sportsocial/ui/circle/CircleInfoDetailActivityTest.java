@@ -5,14 +5,11 @@ import android.app.Dialog;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
-import android.widget.ListView;
-import android.widget.PopupWindow;
 
 import com.app.sportsocial.ui.report.ReportActivity;
 import com.cloudrui.sportsocial.R;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Collections;
@@ -32,19 +29,14 @@ public class CircleInfoDetailActivityTest extends FeedTestCase {
         ((ViewGroup) detail.findViewById(R.id.idIndicator)).getChildAt(index).performClick();
     }
 
-    private void returnResult(Activity parent, Activity child) {
-        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
-    }
-
     private void menu(Activity detail, int item) {
         detail.findViewById(R.id.titleComplete).performClick();
-        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        ((ListView) menu.getContentView().findViewById(R.id.listView)).performItemClick(null, item, item);
+        menu().performItemClick(null, item, item);
     }
 
     @Test
     public void theTabsListForwardersCommentsAndPraisersAndPraiseCounts() {
-        User li = other("李雷");
+        User li = user("李雷");
         Store.Feed f = feed(li, "跑步", 0);
         f.forwarders.add(li.id);
         f.praisers.add(li.id);
@@ -72,7 +64,7 @@ public class CircleInfoDetailActivityTest extends FeedTestCase {
 
     @Test
     public void aCommentIsStoredAndShownInTheCommentTab() {
-        Store.Feed f = feed(other("李雷"), "跑步", 0);
+        Store.Feed f = feed(user("李雷"), "跑步", 0);
         CircleInfoDetailActivity detail = openDetail(f);
         tab(detail, 1);
         detail.findViewById(R.id.tvComment).performClick();
@@ -83,14 +75,14 @@ public class CircleInfoDetailActivityTest extends FeedTestCase {
         assertEquals(50, shadowOf(add).getResultCode());
         assertEquals("加油", f.replies.get(0).content);
 
-        returnResult(detail, add);
+        returnResult(add, detail);
         waitFor(() -> describe(list(detail)).contains("加油"));
         assertTrue(describe(list(detail)).contains(context.getString(R.string.circle_comment, 1)));
     }
 
     @Test
     public void aForwardIsStoredAndListedButOnesOwnPostCannotBeForwarded() {
-        Store.Feed f = feed(other("李雷"), "跑步", 0);
+        Store.Feed f = feed(user("李雷"), "跑步", 0);
         CircleInfoDetailActivity detail = openDetail(f);
         detail.findViewById(R.id.tvForward).performClick();
         CircleForwardActivity forward = follow(detail, CircleForwardActivity.class);
@@ -100,7 +92,7 @@ public class CircleInfoDetailActivityTest extends FeedTestCase {
         assertEquals(Collections.singletonList(me.id), f.forwarders);
         assertTrue(shadowOf(forward).getResultIntent().getBooleanExtra("isForward", false));
 
-        returnResult(detail, forward);
+        returnResult(forward, detail);
         waitFor(() -> describe(list(detail)).contains("[小明] [转发了一条动态]"));
 
         CircleInfoDetailActivity own = openDetail(feed(me, "我的", 0));
@@ -111,7 +103,7 @@ public class CircleInfoDetailActivityTest extends FeedTestCase {
 
     @Test
     public void theMenuFavouritesReportsAndShares() {
-        Store.Feed f = feed(other("李雷"), "跑步", 0);
+        Store.Feed f = feed(user("李雷"), "跑步", 0);
         CircleInfoDetailActivity detail = openDetail(f);
         menu(detail, 2);
         waitForToast(context.getString(R.string.circle_collect_success));

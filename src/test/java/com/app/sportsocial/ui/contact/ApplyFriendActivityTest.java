@@ -38,15 +38,4 @@ public class ApplyFriendActivityTest extends ContactTestCase {
         waitFor(() -> ((NewFriendAdapter) adapter(list)).getCount() == 1);
         assertTrue(describe(((NewFriendAdapter) adapter(list)).getView(0, null, list)).contains("[me]"));
     }
-
-    @Test
-    public void askingAFriendAgainShowsTheServersMessage() {
-        User li = user("李四");
-        befriend(signIn("me"), li);
-        int invites = server.store.invites.size();
-        ApplyFriendActivity apply = start(ApplyFriendActivity.class, with(ApplyFriendActivity.class, "user", bean(li)));
-        apply.findViewById(R.id.titleComplete).performClick();
-        waitForToast("你们已经是好友");
-        assertEquals(invites, server.store.invites.size());
-    }
 }

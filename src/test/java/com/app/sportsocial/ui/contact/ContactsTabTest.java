@@ -1,6 +1,5 @@
 package com.app.sportsocial.ui.contact;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.support.v4.app.Fragment;
@@ -8,7 +7,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.PopupWindow;
 
 import com.app.sportsocial.adapter.contact.ContactAdapter;
 import com.app.sportsocial.model.user.UserBean;
@@ -34,7 +32,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class ContactsTabTest extends ContactTestCase {
 
     /** The home tabs with the contacts tab shown, as the user opens it. */
-    protected TabActivity hostContacts() {
+    private TabActivity hostContacts() {
         TabActivity tabs = start(TabActivity.class, null);
         tabs.findViewById(R.id.contactLayout).performClick();
         return tabs;
@@ -55,7 +53,7 @@ public class ContactsTabTest extends ContactTestCase {
     }
 
     @Test
-    public void friendsAreSortedByPinyinFilteredAndReachedByLetter() {
+    public void friendsAreSortedByPinyinFilteredAndReachedByLetterAndTheHeaderOpensItsScreens() {
         User me = signIn("me");
         befriend(me, user("张三"));
         befriend(me, user("李四"));
@@ -72,6 +70,10 @@ public class ContactsTabTest extends ContactTestCase {
         List<String> names = names(adapter);
         assertEquals("[Alice, Bob0]", names.subList(0, 2).toString());
         assertEquals("[Carl9, 李四, 张三]", names.subList(20, 23).toString());
+        find(host, R.id.tvNewFriend).performClick();
+        assertEquals(NewFriendActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+        find(host, R.id.ivBlack).performClick();
+        assertEquals(MyBlackActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
 
         // C on the letter bar brings Carl0 (row 11) to the top, below the pull header and the contacts header
         View bar = find(host, R.id.sidebar);
@@ -106,16 +108,6 @@ public class ContactsTabTest extends ContactTestCase {
     }
 
     @Test
-    public void headerOpensNewFriendsAndBlackList() {
-        signIn("me");
-        TabActivity host = hostContacts();
-        find(host, R.id.tvNewFriend).performClick();
-        assertEquals(NewFriendActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
-        find(host, R.id.ivBlack).performClick();
-        assertEquals(MyBlackActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    @Test
     public void aScannedCodeOpensThatUsersProfile() throws Exception {
         signIn("me");
         User other = user("李四");
@@ -127,14 +119,8 @@ public class ContactsTabTest extends ContactTestCase {
         MipcaActivityCapture.frame = frame;
         TabActivity host = hostContacts();
         find(host, R.id.titleComplete).performClick();
-        PopupWindow popup = shadowOf((android.app.Application) context).getLatestPopupWindow();
-        ListView menu = (ListView) popup.getContentView().findViewById(R.id.listView);
-        menu.performItemClick(null, 0, 0);
-
-        Intent scan = shadowOf(host).getNextStartedActivityForResult().intent;
-        shadowOf(host).getNextStartedActivity();
-        Activity capture = start(MipcaActivityCapture.class, scan);
-        shadowOf(host).receiveResult(scan, shadowOf(capture).getResultCode(), shadowOf(capture).getResultIntent());
+        menu().performItemClick(null, 0, 0);
+        returnResult(follow(host, MipcaActivityCapture.class), host);
         Intent opened = shadowOf(host).getNextStartedActivity();
         assertEquals(SomePeopleDetailActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(other.id, ((UserBean) opened.getParcelableExtra("user")).getId());

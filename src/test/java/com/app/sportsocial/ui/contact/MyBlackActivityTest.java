@@ -18,9 +18,13 @@ import static org.junit.Assert.assertTrue;
 public class MyBlackActivityTest extends ContactTestCase {
 
     @Test
-    public void aBlackListedUserIsRemoved() {
+    public void anEmptyBlackListSaysSoAndABlackListedUserIsRemoved() {
         User li = user("李四");
         User me = signIn("me");
+        MyBlackActivity empty = start(MyBlackActivity.class, new Intent());
+        waitFor(() -> context.getString(R.string.no_black_tip).equals(text(empty, R.id.content)));
+        assertEquals(0, adapter((ListView) empty.findViewById(R.id.xListView)).getCount());
+
         server.store.blacklists.put(me.id, new HashSet<String>(java.util.Collections.singleton(li.id)));
         MyBlackActivity screen = start(MyBlackActivity.class, new Intent());
         final ListView list = (ListView) screen.findViewById(R.id.xListView);
@@ -32,13 +36,5 @@ public class MyBlackActivityTest extends ContactTestCase {
         confirm();
         waitFor(() -> adapter.getCount() == 0);
         assertTrue(server.store.blacklists.get(me.id).isEmpty());
-    }
-
-    @Test
-    public void anEmptyBlackListSaysSo() {
-        signIn("me");
-        MyBlackActivity screen = start(MyBlackActivity.class, new Intent());
-        waitFor(() -> context.getString(R.string.no_black_tip).equals(text(screen, R.id.content)));
-        assertEquals(0, ((MyBlackAdapter) adapter((ListView) screen.findViewById(R.id.xListView))).getCount());
     }
 }

@@ -1,7 +1,6 @@
 package com.app.sportsocial.ui.contact;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.ListView;
 
 import com.app.sportsocial.adapter.people.SomePeopleAdapter;
@@ -11,8 +10,6 @@ import com.app.sportsocial.ui.people.SomePeopleDetailActivity;
 import com.cloudrui.sportsocial.R;
 
 import org.junit.Test;
-
-import java.time.Duration;
 
 import stubserver.User;
 
@@ -39,7 +36,7 @@ public class SomePeopleActivityTest extends ContactTestCase {
         assertEquals("王芳", adapter.getItem(1).getRemarkName());
 
         screen.onItemAction("intel", null, 1);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        idle();
         waitFor(() -> adapter.getCount() > 0 && !"王芳".equals(adapter.getItem(adapter.getCount() > 1 ? 1 : 0).getRemarkName()));
         for (int i = 0; i < adapter.getCount(); i++) {
             assertEquals("MALE", adapter.getItem(i).getGender());

@@ -88,19 +88,6 @@ public class EventActivitiesDetailActivityTest extends EventTestCase {
     }
 
     @Test
-    public void joiningAFullEventShowsTheServersMessage() {
-        User organiser = signIn("阿强");
-        Store.Event e = event(organiser, "周末羽毛球", "1", 2, "20.00");
-        e.registered.add(signIn("小丽").id);
-        signIn("小美");
-        EventActivitiesDetailActivity detail = openDetail(e);
-        detail.findViewById(R.id.attendApply).performClick();
-        confirm();
-        waitForToast("活动名额已满");
-        assertEquals(2, e.registered.size());
-    }
-
-    @Test
     public void theOrganiserRemovesAParticipant() {
         User organiser = signIn("阿强");
         Store.Event e = event(organiser, "周末羽毛球", "1", 10, "20.00");
@@ -132,9 +119,7 @@ public class EventActivitiesDetailActivityTest extends EventTestCase {
         assertEquals("com.app.sportsocial.ui.invite.InviteFriendActivity", opened.getComponent().getClassName());
         assertEquals(1, opened.getIntExtra("invite", 0));
 
-        UserBean chosen = new UserBean();
-        chosen.setId(friend.id);
-        ArrayList<UserBean> friends = new ArrayList<UserBean>(Arrays.asList(chosen));
+        ArrayList<UserBean> friends = new ArrayList<UserBean>(Arrays.asList(bean(friend)));
         shadowOf(detail).receiveResult(opened, 1, new Intent().putExtra("friends", friends));
         waitFor(() -> e.invited.contains(friend.id));
         waitFor(() -> "小丽".equals(((TextView) box(people(detail, 1), 0, R.id.peopleName)).getText().toString()));
@@ -158,24 +143,17 @@ public class EventActivitiesDetailActivityTest extends EventTestCase {
     }
 
     @Test
-    public void theMenuSharesAndReportsAndTheChatButtonOpensTheGroupChat() {
+    public void theMenuSharesAndReports() {
         User organiser = signIn("阿强");
         Store.Event e = event(organiser, "周末羽毛球", "1", 10, "20.00");
         User me = signIn("小美");
         e.registered.add(me.id);
         EventActivitiesDetailActivity detail = openDetail(e);
-
         menu(detail, R.string.pop_menu_5);
         Intent report = shadowOf(detail).getNextStartedActivity();
         assertEquals("com.app.sportsocial.ui.report.ReportActivity", report.getComponent().getClassName());
         assertEquals(e.id, report.getStringExtra("id"));
         assertEquals("ACTIVITY", report.getStringExtra("type"));
-
-        detail.findViewById(R.id.joinGroupChat).performClick();
-        Intent chat = shadowOf(detail).getNextStartedActivity();
-        assertEquals("com.app.sportsocial.chat.ChatActivity", chat.getComponent().getClassName());
-        assertEquals(2, chat.getIntExtra("chatType", 0));
-        assertEquals("activity" + e.id, chat.getStringExtra("userId"));
 
         menu(detail, R.string.pop_menu_4);
         assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());

@@ -13,12 +13,9 @@ import com.cloudrui.sportsocial.R;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import me.iwf.photopicker.entity.Photo;
 import stubserver.Store;
 import stubserver.User;
 
@@ -57,6 +54,9 @@ public class EventAddActivityTest extends EventTestCase {
         EventListActivity list = start(EventListActivity.class, new Intent(context, EventListActivity.class));
         list.findViewById(R.id.titleComplete).performClick();
         final EventAddActivity add = follow(list, EventAddActivity.class);
+        add.findViewById(R.id.titleComplete).performClick();
+        waitForToast(context.getString(R.string.event_please_select_bucket));
+        assertEquals(0, server.store.events.size());
 
         row(add, 0, R.id.tvSelect).performClick();
         pickTime(9);
@@ -71,7 +71,7 @@ public class EventAddActivityTest extends EventTestCase {
         Intent opened = shadowOf(add).getNextStartedActivity();
         EventSelectBucketActivity select = pickBuckets(opened, 1, 2);
         select.findViewById(R.id.titleComplete).performClick();
-        returnResult(select, add, opened);
+        returnResult(select, add);
         assertEquals("星光体育馆  09:00-11:00", row(add, 2, R.id.tvSelect).getText().toString());
 
         type(add, 3, R.id.etText, "周末羽毛球");
@@ -81,21 +81,13 @@ public class EventAddActivityTest extends EventTestCase {
 
         add.findViewById(R.id.image).performClick();
         Intent picker = shadowOf(add).getNextStartedActivity();
-        File cover = File.createTempFile("cover", ".png");
-        try (FileOutputStream out = new FileOutputStream(cover)) {
-            android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888)
-                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
-        }
-        ArrayList<Photo> photos = new ArrayList<Photo>(Arrays.asList(new Photo(cover.getPath())));
-        shadowOf(add).receiveResult(picker, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("SELECTED_PHOTOS", photos));
+        shadowOf(add).receiveResult(picker, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("SELECTED_PHOTOS", photo()));
 
         ListView grid = (ListView) add.findViewById(R.id.listView);
         grid.getAdapter().getView(1, null, grid).findViewById(R.id.layout1).findViewById(R.id.ivHead).performClick();
         Intent invite = shadowOf(add).getNextStartedActivity();
         assertEquals(42, invite.getIntExtra("invite", 0));
-        UserBean chosen = new UserBean();
-        chosen.setId(friend.id);
-        shadowOf(add).receiveResult(invite, 42, new Intent().putExtra("friends", new ArrayList<UserBean>(Arrays.asList(chosen))));
+        shadowOf(add).receiveResult(invite, 42, new Intent().putExtra("friends", new ArrayList<UserBean>(Arrays.asList(bean(friend)))));
 
         add.findViewById(R.id.titleComplete).performClick();
         waitFor(() -> !server.store.events.isEmpty());
@@ -108,15 +100,6 @@ public class EventAddActivityTest extends EventTestCase {
         waitFor(() -> shadowOf(add).peekNextStartedActivity() != null);
         final EventSuccessActivity success = follow(add, EventSuccessActivity.class);
         assertEquals(context.getString(R.string.event_success_title_s, "周末羽毛球"), text(success, R.id.tvName));
-    }
-
-    @Test
-    public void submittingWithoutAVenueShowsTheBucketTip() {
-        signIn("阿强");
-        EventAddActivity add = start(EventAddActivity.class, new Intent(context, EventAddActivity.class));
-        add.findViewById(R.id.titleComplete).performClick();
-        waitForToast(context.getString(R.string.event_please_select_bucket));
-        assertEquals(0, server.store.events.size());
     }
 
     @Test

@@ -3,7 +3,6 @@ package com.app.sportsocial.ui.event;
 import android.content.Intent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
-import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -21,7 +20,6 @@ import stubserver.Store;
 import stubserver.User;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 public class EventListActivityTest extends EventTestCase {
 
@@ -33,7 +31,7 @@ public class EventListActivityTest extends EventTestCase {
     /** Titles of the rows the user sees. */
     private static List<String> rows(EventListActivity list) {
         RefreshListView view = (RefreshListView) list.findViewById(R.id.listView);
-        ListAdapter rows = ((HeaderViewListAdapter) view.getAdapter()).getWrappedAdapter();
+        ListAdapter rows = adapter(view);
         List<String> titles = new ArrayList<String>();
         for (int i = 0; i < rows.getCount(); i++) {
             titles.add(((TextView) rows.getView(i, null, view).findViewById(R.id.tvTitle)).getText().toString());
@@ -42,8 +40,11 @@ public class EventListActivityTest extends EventTestCase {
     }
 
     @Test
-    public void listShowsTenEventsAPageAndPullingUpShowsTheRest() {
+    public void anEmptyListShowsTheNoEventTipAndTenEventsShowAPageAndPullingUpShowsTheRest() {
         User me = signIn("阿强");
+        final EventListActivity empty = openList();
+        waitFor(() -> context.getString(R.string.no_event_tip).equals(text(empty, R.id.content)));
+
         for (int i = 0; i < 11; i++) event(me, "活动" + i, "1", 10, "20.00");
         final EventListActivity list = openList();
         waitFor(() -> rows(list).size() == 10);
@@ -51,13 +52,6 @@ public class EventListActivityTest extends EventTestCase {
         RefreshListView view = (RefreshListView) list.findViewById(R.id.listView);
         view.getAdapter().getView(view.getAdapter().getCount() - 1, null, view).performClick();
         waitFor(() -> rows(list).size() == 11);
-    }
-
-    @Test
-    public void anEmptyListShowsTheNoEventTip() {
-        signIn("阿强");
-        final EventListActivity list = openList();
-        waitFor(() -> context.getString(R.string.no_event_tip).equals(text(list, R.id.content)));
     }
 
     @Test
@@ -98,14 +92,13 @@ public class EventListActivityTest extends EventTestCase {
 
         RefreshListView view = (RefreshListView) list.findViewById(R.id.listView);
         view.performItemClick(null, 1, 1);
-        Intent opened = shadowOf(list).getNextStartedActivity();
-        final EventActivitiesDetailActivity detail = start(EventActivitiesDetailActivity.class, opened);
+        final EventActivitiesDetailActivity detail = follow(list, EventActivitiesDetailActivity.class);
         waitFor(() -> "周六羽毛球".equals(text(detail, R.id.siteName)));
         assertEquals(context.getString(R.string.originator, "阿强"), text(detail, R.id.originator));
         assertEquals(context.getString(R.string.apply_number, "1/10"), text(detail, R.id.applyNumber));
 
         detail.findViewById(R.id.titleBack).performClick();
-        returnResult(detail, list, opened);
+        returnResult(detail, list);
         assertEquals(Arrays.asList("周六羽毛球"), rows(list));
     }
 
@@ -116,15 +109,14 @@ public class EventListActivityTest extends EventTestCase {
         final EventListActivity list = openList();
         waitFor(() -> rows(list).size() == 1);
         ((ListView) list.findViewById(R.id.listView)).performItemClick(null, 1, 1);
-        Intent opened = shadowOf(list).getNextStartedActivity();
-        final EventActivitiesDetailActivity detail = start(EventActivitiesDetailActivity.class, opened);
+        final EventActivitiesDetailActivity detail = follow(list, EventActivitiesDetailActivity.class);
         waitFor(() -> context.getString(R.string.dissolution).equals(text(detail, R.id.attendApply)));
 
         detail.findViewById(R.id.attendApply).performClick();
         confirm();
         waitFor(detail::isFinishing);
         assertEquals("DISSOLVED", e.status);
-        returnResult(detail, list, opened);
+        returnResult(detail, list);
         assertEquals(0, rows(list).size());
     }
 }

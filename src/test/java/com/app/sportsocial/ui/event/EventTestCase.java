@@ -3,29 +3,22 @@ package com.app.sportsocial.ui.event;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.DatePicker;
 import android.widget.ListView;
 import android.widget.TimePicker;
 
 import com.app.sportsocial.AppTestCase;
-import com.app.sportsocial.model.event.EventBean;
 import com.cloudrui.sportsocial.R;
 
 import org.junit.Before;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
 import java.util.Collections;
 import java.util.Map;
 
 import stubserver.Store;
 import stubserver.User;
-
-import static org.robolectric.Shadows.shadowOf;
 
 /** Events, a venue with booked buckets and the dialogs the event screens open. */
 public abstract class EventTestCase extends AppTestCase {
@@ -89,24 +82,20 @@ public abstract class EventTestCase extends AppTestCase {
         return b;
     }
 
-    /** The detail screen opened as the list opens it, with the event of the row. */
-    protected EventActivitiesDetailActivity openDetail(final Store.Event e) {
-        EventBean bean = new EventBean();
-        bean.setId(e.id);
-        Intent intent = new Intent(context, EventActivitiesDetailActivity.class).putExtra("event", bean);
-        final EventActivitiesDetailActivity detail = start(EventActivitiesDetailActivity.class, intent);
+    /** Opens the event from the event list, as the user does: a competition opens its match detail. */
+    protected <T extends Activity> T fromList(Store.Event e, Class<T> type) {
+        EventListActivity list = start(EventListActivity.class, new Intent(context, EventListActivity.class));
+        waitFor(() -> list.controller.getEvents().size() == server.store.events.size());
+        int row = 1;
+        while (!e.id.equals(list.controller.getEvents().get(row - 1).getId())) row++;
+        ((ListView) list.findViewById(R.id.listView)).performItemClick(null, row, row);
+        return follow(list, type);
+    }
+
+    protected EventActivitiesDetailActivity openDetail(Store.Event e) {
+        EventActivitiesDetailActivity detail = fromList(e, EventActivitiesDetailActivity.class);
         waitFor(() -> e.activityTitle.equals(text(detail, R.id.siteName)));
         return detail;
-    }
-
-    protected void confirm() {
-        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
-    }
-
-    /** The list of the "• • •" menu that shows last. */
-    protected ListView menu() {
-        return (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
-                .findViewById(R.id.listView);
     }
 
     /** Clicks the row of a list that shows the text. */
@@ -132,27 +121,5 @@ public abstract class EventTestCase extends AppTestCase {
         time.setMinute(0);
         dialog.findViewById(android.R.id.button1).performClick();
         idle();
-    }
-
-    @SuppressWarnings("unchecked")
-    protected static <T extends View> T find(View root, Class<T> type) {
-        if (type.isInstance(root)) return (T) root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                T found = find(((ViewGroup) root).getChildAt(i), type);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    /** Runs the main thread past the list's 260 ms reload delay. */
-    protected void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-    }
-
-    /** Hands the screen's result back to the screen that opened it. */
-    protected void returnResult(Activity child, Activity parent, Intent opened) {
-        shadowOf(parent).receiveResult(opened, shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
     }
 }

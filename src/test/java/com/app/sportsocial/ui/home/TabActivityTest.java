@@ -1,12 +1,12 @@
 package com.app.sportsocial.ui.home;
 
 import android.content.Intent;
-import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
+import android.widget.ListView;
 
 import com.app.sportsocial.AppTestCase;
 import com.app.sportsocial.dao.DistrictDao;
@@ -29,11 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-import stubserver.Store;
-import stubserver.User;
-
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -46,12 +42,6 @@ public class TabActivityTest extends AppTestCase {
             }
         }
         return null;
-    }
-
-    private void opens(TabActivity tabs, View view, Class<?> screen) {
-        view.performClick();
-        Intent next = shadowOf(tabs).getNextStartedActivity();
-        assertEquals(screen.getName(), next.getComponent().getClassName());
     }
 
     @Test
@@ -104,13 +94,7 @@ public class TabActivityTest extends AppTestCase {
 
     @Test
     public void pendingFriendRequestsLightTheContactsDot() {
-        User stranger = signIn("stranger");
-        User me = signIn("rower");
-        Store.Invite invite = new Store.Invite();
-        invite.id = server.store.newId();
-        invite.fromId = stranger.id;
-        invite.toId = me.id;
-        server.store.invites.add(invite);
+        request(user("stranger"), signIn("rower"));
         final TabActivity tabs = start(TabActivity.class, null);
         waitFor(new Condition() {
             public boolean holds() {
@@ -141,7 +125,7 @@ public class TabActivityTest extends AppTestCase {
 
     @Test
     public void theMyPageShowsTheUserAndItsRowsOpenTheirScreens() {
-        User me = signIn("hiker");
+        signIn("hiker");
         TabActivity tabs = start(TabActivity.class, null);
         tabs.findViewById(R.id.myLayout).performClick();
         final View page = shown(tabs).getView();
@@ -151,7 +135,7 @@ public class TabActivityTest extends AppTestCase {
             }
         });
         assertEquals(View.VISIBLE, tabs.findViewById(R.id.myDash).getVisibility());
-        android.widget.ListView rows = (android.widget.ListView) shown(tabs).getView().findViewById(R.id.listView);
+        ListView rows = (ListView) shown(tabs).getView().findViewById(R.id.listView);
         Class<?>[] screens = {MySettingActivity.class, MyEventActivity.class, MySiteActivity.class, MyCircleActivity.class};
         int first = rows.getHeaderViewsCount();
         for (int i = 0; i < screens.length; i++) {
@@ -166,10 +150,13 @@ public class TabActivityTest extends AppTestCase {
         signIn("archer");
         TabActivity tabs = start(TabActivity.class, null);
         tabs.findViewById(R.id.myLayout).performClick();
-        android.widget.ListView rows = (android.widget.ListView) shown(tabs).getView().findViewById(R.id.listView);
-        rows.performItemClick(null, 1, 1);
-        Intent settings = shadowOf(tabs).getNextStartedActivityForResult().intent;
-        shadowOf(tabs).receiveResult(settings, 24, null);
+        ((ListView) shown(tabs).getView().findViewById(R.id.listView)).performItemClick(null, 1, 1);
+        MySettingActivity settings = follow(tabs, MySettingActivity.class);
+        settings.findViewById(R.id.quitLogin).performClick();
+        confirm();
+        assertTrue(settings.isFinishing());
+        assertEquals(24, shadowOf(settings).getResultCode());
+        returnResult(settings, tabs);
         assertEquals("false", dataManager.getPreference("isLogin"));
         Intent signIn = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(LoginMainActivity.class.getName(), signIn.getComponent().getClassName());

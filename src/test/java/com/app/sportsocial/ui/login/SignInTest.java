@@ -1,7 +1,6 @@
 package com.app.sportsocial.ui.login;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -12,7 +11,9 @@ import com.app.sportsocial.ui.web.WebActivity;
 import com.cloudrui.sportsocial.R;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
 
@@ -26,21 +27,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class SignInTest extends AppTestCase {
 
-    private User registered(String password) {
-        User user = user("runner");
-        user.password = password;
-        return user;
-    }
-
     private void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
-    }
-
-    /** Hands the finished screen's result to the screen that opened it. */
-    private void returnResult(Activity from, Activity to) {
-        assertTrue(from.isFinishing());
-        Intent request = shadowOf(to).getNextStartedActivityForResult().intent;
-        shadowOf(to).receiveResult(request, shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
     }
 
     @Test
@@ -57,14 +45,18 @@ public class SignInTest extends AppTestCase {
     }
 
     @Test
-    public void logInSavesTheUserAndOpensTheTabs() {
-        User user = registered("secret1");
+    public void logInChecksThePhoneSavesTheUserAndOpensTheTabs() {
+        User user = user("runner");
         LoginMainActivity main = start(LoginMainActivity.class, null);
         main.findViewById(R.id.login).performClick();
         final LoginActivity login = follow(main, LoginActivity.class);
 
-        type(login, R.id.emailPhone, user.mobile);
+        type(login, R.id.emailPhone, "12345");
         type(login, R.id.oneTenPassword, "wrong-password");
+        login.findViewById(R.id.finish).performClick();
+        assertEquals(login.getString(R.string.input_phone_error), ShadowToast.getTextOfLatestToast());
+
+        type(login, R.id.emailPhone, user.mobile);
         login.findViewById(R.id.finish).performClick();
         waitForToast("密码错误");
 
@@ -83,20 +75,14 @@ public class SignInTest extends AppTestCase {
     }
 
     @Test
-    public void aPhoneThatIsNoMobileNumberIsRefusedBeforeAnyRequest() {
-        LoginActivity login = start(LoginActivity.class, null);
-        type(login, R.id.emailPhone, "12345");
-        type(login, R.id.oneTenPassword, "secret1");
-        login.findViewById(R.id.finish).performClick();
-        assertEquals(login.getString(R.string.input_phone_error),
-                org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
-    }
-
-    @Test
-    public void registerWithTheSmsCodeSignsTheUserIn() {
+    public void registerShowsTheTermsAndWithTheSmsCodeSignsTheUserIn() {
         LoginMainActivity main = start(LoginMainActivity.class, null);
         main.findViewById(R.id.regit).performClick();
         final RegitActivity regit = follow(main, RegitActivity.class);
+        regit.findViewById(R.id.term_services).performClick();
+        WebActivity terms = follow(regit, WebActivity.class);
+        assertEquals(regit.getString(R.string.terms_of_services), text(terms, R.id.titleBar));
+
         final String mobile = newMobile();
         type(regit, R.id.account, "sprinter");
         type(regit, R.id.phone, mobile);
@@ -128,19 +114,8 @@ public class SignInTest extends AppTestCase {
     }
 
     @Test
-    public void theTermsLinkOpensTheAgreementPage() {
-        RegitActivity regit = start(RegitActivity.class, null);
-        regit.findViewById(R.id.term_services).performClick();
-        Intent web = shadowOf(regit).getNextStartedActivity();
-        assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
-        assertEquals(regit.getString(R.string.terms_of_services), web.getStringExtra("title"));
-        WebActivity page = start(WebActivity.class, web);
-        assertEquals(regit.getString(R.string.terms_of_services), text(page, R.id.titleBar));
-    }
-
-    @Test
     public void resetThePasswordAndTheLoginScreenGetsThePhoneBack() {
-        User user = registered("secret1");
+        User user = user("runner");
         final LoginActivity login = start(LoginActivity.class, null);
         login.findViewById(R.id.forgotPassword).performClick();
         final ForgotPasswordActivity forgot = follow(login, ForgotPasswordActivity.class);
@@ -175,12 +150,10 @@ public class SignInTest extends AppTestCase {
                 return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
             }
         });
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        dialog.findViewById(R.id.positiveButton).performClick();
+        confirm();
         assertEquals("false", dataManager.getPreference("isLogin"));
         assertTrue(main.isFinishing());
-        Intent signIn = shadowOf(context.getApplicationContext() instanceof android.app.Application
-                ? (android.app.Application) context.getApplicationContext() : null).getNextStartedActivity();
+        Intent signIn = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull(signIn);
         assertEquals(LoginMainActivity.class.getName(), signIn.getComponent().getClassName());
         assertNotEquals(0, signIn.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -190,6 +163,7 @@ public class SignInTest extends AppTestCase {
     public void backOnTheSignInChoiceClosesTheChainOfScreens() {
         LoginMainActivity main = start(LoginMainActivity.class, null);
         main.onBackPressed();
+        assertTrue(main.isFinishing());
         assertEquals(24, shadowOf(main).getResultCode());
         BootActivity boot = start(BootActivity.class, null);
         boot.navigateToLogin();

@@ -1,6 +1,5 @@
 package com.app.sportsocial.ui.match;
 
-import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -26,7 +25,6 @@ public class CircleAddSportEventActivityTest extends MatchTestCase {
         signIn("小美");
         final EnterpriseEventActivitiesDetailActivity detail = openMatch(e);
         detail.findViewById(R.id.joinComment).performClick();
-        Intent opened = shadowOf(detail).peekNextStartedActivity();
         CircleAddSportEventActivity add = follow(detail, CircleAddSportEventActivity.class);
         ((EditText) add.findViewById(R.id.tedit)).setText("加油！");
         add.findViewById(R.id.titleComplete).performClick();
@@ -38,7 +36,7 @@ public class CircleAddSportEventActivityTest extends MatchTestCase {
         }
         assertEquals("加油！", posted.content);
 
-        returnResult(add, detail, opened);
+        returnResult(add, detail);
         final ListView list = (ListView) detail.findViewById(R.id.listview);
         waitFor(() -> list.getAdapter().getCount() == 2);
         assertTrue(describe(list.getAdapter().getView(1, null, list)).contains("加油！"));

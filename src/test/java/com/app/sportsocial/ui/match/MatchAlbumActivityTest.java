@@ -18,6 +18,7 @@ import stubserver.Store;
 import stubserver.User;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 public class MatchAlbumActivityTest extends MatchTestCase {
 
@@ -40,7 +41,7 @@ public class MatchAlbumActivityTest extends MatchTestCase {
         assertEquals(View.GONE, secondRow.findViewById(R.id.layout2).getVisibility());
 
         secondRow.findViewById(R.id.layout1).performClick();
-        Intent viewer = next(album);
+        Intent viewer = shadowOf(album).getNextStartedActivity();
         assertEquals(PhotoViewActivity.class.getName(), viewer.getComponent().getClassName());
         assertEquals(3, viewer.getIntExtra("position", -1));
         assertEquals(4, ((List<?>) viewer.getSerializableExtra("pictures")).size());

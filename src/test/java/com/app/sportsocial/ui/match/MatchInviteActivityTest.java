@@ -14,6 +14,7 @@ import stubserver.Store;
 import stubserver.User;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertTrue;
 
 public class MatchInviteActivityTest extends MatchTestCase {
@@ -33,7 +34,7 @@ public class MatchInviteActivityTest extends MatchTestCase {
         assertTrue(shown, shown.contains("阿强") && shown.contains("小丽"));
 
         list.performItemClick(null, 1, 1);
-        Intent profile = next(invite);
+        Intent profile = shadowOf(invite).getNextStartedActivity();
         assertEquals(SomePeopleDetailActivity.class.getName(), profile.getComponent().getClassName());
         assertEquals(player.id, ((UserBean) profile.getParcelableExtra("user")).getId());
     }

@@ -1,6 +1,5 @@
 package com.app.sportsocial.ui.match;
 
-import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -27,12 +26,9 @@ import static org.robolectric.Shadows.shadowOf;
 public class MatchTeamRegActivityTest extends MatchTestCase {
     private static final String ID_CARD = "11010519491231002X";
 
-    private Intent regIntent;
-
     private MatchTeamRegActivity openRegistration(EnterpriseEventActivitiesDetailActivity detail) {
         detail.findViewById(R.id.attendApply).performClick();
         confirm();
-        regIntent = shadowOf(detail).peekNextStartedActivity();
         return follow(detail, MatchTeamRegActivity.class);
     }
 
@@ -76,13 +72,12 @@ public class MatchTeamRegActivityTest extends MatchTestCase {
         Store.Order order = server.store.orders.get(server.store.orders.size() - 1);
         assertEquals("WAITING_FOR_PAY", order.orderStatus);
 
-        Intent payIntent = shadowOf(reg).peekNextStartedActivity();
         PayActivity pay = follow(reg, PayActivity.class);
-        assertEquals(order.id, ((OrderBean) payIntent.getParcelableExtra("order")).getId());
+        assertEquals(order.id, ((OrderBean) pay.getIntent().getParcelableExtra("order")).getId());
         pay.findViewById(R.id.titleBack).performClick();
-        returnResult(pay, reg, payIntent);
+        returnResult(pay, reg);
         assertEquals(84, shadowOf(reg).getResultCode());
-        returnResult(reg, detail, regIntent);
+        returnResult(reg, detail);
         waitFor(() -> text(detail, R.id.text11).contains("2"));
     }
 

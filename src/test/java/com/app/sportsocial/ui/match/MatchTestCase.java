@@ -1,9 +1,5 @@
 package com.app.sportsocial.ui.match;
 
-import android.app.Activity;
-import android.content.Intent;
-
-import com.app.sportsocial.model.event.EventBean;
 import com.app.sportsocial.ui.event.EnterpriseEventActivitiesDetailActivity;
 import com.app.sportsocial.ui.event.EventTestCase;
 import com.cloudrui.sportsocial.R;
@@ -14,9 +10,7 @@ import java.util.Map;
 import stubserver.Store;
 import stubserver.User;
 
-import static org.robolectric.Shadows.shadowOf;
-
-/** A match (competition event) the server keeps, and its detail screen opened as the event list opens it. */
+/** A match (competition event) the server keeps, and its detail screen opened from the event list. */
 public abstract class MatchTestCase extends EventTestCase {
     protected Store.Match match;
 
@@ -49,27 +43,14 @@ public abstract class MatchTestCase extends EventTestCase {
 
     /** A reply of the user to the match, as the reply screen posts it. */
     protected Store.Feed reply(User owner, Store.Event e, String content) {
-        Store.Feed f = new Store.Feed();
-        f.id = server.store.newId();
-        f.ownerId = owner.id;
+        Store.Feed f = feed(owner, content, 0);
         f.activityId = e.id;
-        f.content = content;
-        f.sendTime = DAY + " 08:00";
-        server.store.feeds.put(f.id, f);
         return f;
     }
 
-    protected EnterpriseEventActivitiesDetailActivity openMatch(final Store.Event e) {
-        EventBean bean = new EventBean();
-        bean.setId(e.id);
-        Intent intent = new Intent(context, EnterpriseEventActivitiesDetailActivity.class).putExtra("event", bean);
-        final EnterpriseEventActivitiesDetailActivity detail = start(EnterpriseEventActivitiesDetailActivity.class, intent);
+    protected EnterpriseEventActivitiesDetailActivity openMatch(Store.Event e) {
+        EnterpriseEventActivitiesDetailActivity detail = fromList(e, EnterpriseEventActivitiesDetailActivity.class);
         waitFor(() -> e.activityTitle.equals(text(detail, R.id.text1)));
         return detail;
-    }
-
-    /** The screen the activity asked to open last, without starting it. */
-    protected static Intent next(Activity from) {
-        return shadowOf(from).getNextStartedActivity();
     }
 }

@@ -6,14 +6,13 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.widget.ListView;
 
-import com.app.sportsocial.AppTestCase;
 import com.app.sportsocial.model.event.EventBean;
 import com.app.sportsocial.ui.circle.CircleInfoDetailActivity;
 import com.app.sportsocial.ui.event.EventActivitiesDetailActivity;
+import com.app.sportsocial.ui.event.EventTestCase;
 import com.cloudrui.sportsocial.R;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.Store;
 import stubserver.User;
@@ -22,16 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The My page's feeds and events, each a pager of lists. */
-public class MyListsTest extends AppTestCase {
-
-    private User otherUser() {
-        User u = new User();
-        u.id = server.store.newId();
-        u.mobile = newMobile();
-        u.username = "老王";
-        server.store.users.put(u.id, u);
-        return u;
-    }
+public class MyListsTest extends EventTestCase {
 
     /** The list of the pager tab whose title is the string title. */
     private ListView tab(FragmentActivity activity, int title) {
@@ -43,25 +33,11 @@ public class MyListsTest extends AppTestCase {
         throw new AssertionError("no tab " + context.getString(title));
     }
 
-    private void confirm() {
-        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
-    }
-
-    private Store.Feed feed(String ownerId, String content) {
-        Store.Feed f = new Store.Feed();
-        f.id = server.store.newId();
-        f.ownerId = ownerId;
-        f.content = content;
-        f.sendTime = "2024-05-01 10:00";
-        server.store.feeds.put(f.id, f);
-        return f;
-    }
-
     @Test
     public void myFeedsListMineAndMyFavouritesAndDeleteFromEach() {
         User me = signIn("阿伟");
-        Store.Feed mine = feed(me.id, "今天打了三小时球");
-        Store.Feed liked = feed(otherUser().id, "周末约跑步");
+        Store.Feed mine = feed(me, "今天打了三小时球", 0);
+        Store.Feed liked = feed(user("老王"), "周末约跑步", 0);
         liked.favouredBy.add(me.id);
 
         MyCircleActivity circles = start(MyCircleActivity.class, new Intent(context, MyCircleActivity.class));
@@ -82,27 +58,11 @@ public class MyListsTest extends AppTestCase {
         waitFor(() -> !liked.favouredBy.contains(me.id) && !describe(favourites).contains("周末约跑步"));
     }
 
-    private Store.Event event(String organiserId, String title) {
-        Store.Event e = new Store.Event();
-        e.id = server.store.newId();
-        e.activityTitle = title;
-        e.holdTime = "2099-06-01 09:00";
-        e.regEndTime = "2099-05-31 20:00";
-        e.tagId = "1";
-        e.avgMoney = "30";
-        e.topNum = 10;
-        e.bottomNum = 2;
-        e.organiserId = organiserId;
-        e.registered.add(organiserId);
-        server.store.events.put(e.id, e);
-        return e;
-    }
-
     @Test
     public void myEventsListCreatedAndFavouritesOpenOneAndRemoveAFavourite() {
         User me = signIn("小李");
-        Store.Event mine = event(me.id, "周三羽毛球");
-        Store.Event liked = event(otherUser().id, "周日篮球");
+        Store.Event mine = event(me, "周三羽毛球", "1", 10, "30");
+        Store.Event liked = event(user("老王"), "周日篮球", "1", 10, "30");
         liked.favourites.add(me.id);
 
         MyEventActivity events = start(MyEventActivity.class, new Intent(context, MyEventActivity.class));

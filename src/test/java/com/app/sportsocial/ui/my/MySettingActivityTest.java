@@ -2,7 +2,6 @@ package com.app.sportsocial.ui.my;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -24,12 +23,7 @@ import com.google.zxing.qrcode.QRCodeReader;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.util.ArrayList;
-
 import me.iwf.photopicker.PhotoPickerActivity;
-import me.iwf.photopicker.entity.Photo;
 import stubserver.User;
 
 import static org.junit.Assert.assertEquals;
@@ -37,7 +31,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The profile screen the My page opens: its edits, the QR code and logging out. */
+/** The profile screen the My page opens: its edits and the QR code. */
 public class MySettingActivityTest extends AppTestCase {
     private User me;
     private MySettingActivity setting;
@@ -58,11 +52,6 @@ public class MySettingActivityTest extends AppTestCase {
         list().performItemClick(list().getChildAt(position), position, position);
     }
 
-    /** Hands the child screen's result back to the profile screen. */
-    private void returnResult(Activity child) {
-        shadowOf(setting).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
-    }
-
     @Test
     public void aWrongEmailIsRejectedAndARightOneIsSavedAndShown() {
         openSetting();
@@ -78,7 +67,7 @@ public class MySettingActivityTest extends AppTestCase {
         edit.findViewById(R.id.titleComplete).performClick();
         waitFor(edit::isFinishing);
         assertEquals("new@example.com", me.email);
-        returnResult(edit);
+        returnResult(edit, setting);
         assertTrue(describe(list()).contains("new@example.com"));
         assertEquals("new@example.com", UserUtil.loadUser(dataManager).getEmail());
     }
@@ -105,14 +94,8 @@ public class MySettingActivityTest extends AppTestCase {
         clickRow(0);
         Intent pick = shadowOf(setting).getNextStartedActivity();
         assertEquals(PhotoPickerActivity.class.getName(), pick.getComponent().getClassName());
-        File file = File.createTempFile("face", ".png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        ArrayList<Photo> photos = new ArrayList<>();
-        photos.add(new Photo(file.getPath()));
         shadowOf(setting).receiveResult(pick, Activity.RESULT_OK,
-                new Intent().putParcelableArrayListExtra(PhotoPickerActivity.KEY_SELECTED_PHOTOS, photos));
+                new Intent().putParcelableArrayListExtra(PhotoPickerActivity.KEY_SELECTED_PHOTOS, photo()));
         waitFor(() -> UserUtil.loadUser(dataManager).getAvatarUrl().startsWith(server.origin() + "/files/"));
         assertNotNull(me.avatar);
     }
@@ -128,7 +111,7 @@ public class MySettingActivityTest extends AppTestCase {
         select.findViewById(R.id.titleComplete).performClick();
         waitFor(select::isFinishing);
         assertEquals("篮球", me.hobby);
-        returnResult(select);
+        returnResult(select, setting);
         assertTrue(describe(list()).contains("篮球"));
     }
 
@@ -144,15 +127,5 @@ public class MySettingActivityTest extends AppTestCase {
         String text = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
                 new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels)))).getText();
         assertEquals(me.id, text);
-    }
-
-    @Test
-    public void logOutClosesWithResult24AfterTheConfirm() {
-        openSetting();
-        setting.findViewById(R.id.quitLogin).performClick();
-        Dialog confirm = ShadowDialog.getLatestDialog();
-        confirm.findViewById(R.id.positiveButton).performClick();
-        assertTrue(setting.isFinishing());
-        assertEquals(24, shadowOf(setting).getResultCode());
     }
 }

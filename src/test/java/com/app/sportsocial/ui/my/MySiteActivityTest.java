@@ -2,6 +2,7 @@ package com.app.sportsocial.ui.my;
 
 import android.content.Intent;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.app.sportsocial.AppTestCase;
 import com.app.sportsocial.model.order.OrderBean;
@@ -11,7 +12,6 @@ import com.app.sportsocial.ui.site.SiteRateActivity;
 import com.cloudrui.sportsocial.R;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.Store;
 import stubserver.User;
@@ -54,12 +54,12 @@ public class MySiteActivityTest extends AppTestCase {
         assertEquals(OrderDetailActivity.class.getName(), shadowOf(site).getNextStartedActivity().getComponent().getClassName());
 
         list.getChildAt(1).findViewById(R.id.tvCancel).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
-        waitFor(() -> "CANCELED_BEFORE_PAY".equals(order.orderStatus)
-                && describe(list).contains(context.getString(R.string.delete)));
+        confirm();
+        waitFor(() -> "CANCELED_BEFORE_PAY".equals(order.orderStatus) && context.getString(R.string.delete)
+                .equals(((TextView) list.getChildAt(1).findViewById(R.id.tvCancel)).getText().toString()));
 
         list.getChildAt(1).findViewById(R.id.tvCancel).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        confirm();
         waitFor(() -> !server.store.orders.contains(order) && !describe(list).contains("静安体育馆 羽毛球"));
     }
 }

@@ -9,7 +9,6 @@ import com.app.sportsocial.ui.site.SiteTestCase;
 import com.cloudrui.sportsocial.R;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.Store;
 
@@ -40,7 +39,7 @@ public class OrderDetailActivityTest extends SiteTestCase {
         assertEquals(EventAddActivity.class.getName(), event.getComponent().getClassName());
 
         detail.findViewById(R.id.unSubscribe).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        confirm();
         waitFor(() -> shadowOf(detail).getResultCode() == 61);
         assertEquals("CANCELED_AFTER_PAY_BY_USER", paid.orderStatus);
         assertEquals("AVALIABLE", paid.bucketList.get(0).bucketStatus);

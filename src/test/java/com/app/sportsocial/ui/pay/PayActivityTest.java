@@ -9,7 +9,6 @@ import com.app.sportsocial.ui.site.SiteTestCase;
 import com.cloudrui.sportsocial.R;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -47,7 +46,7 @@ public class PayActivityTest extends SiteTestCase {
         signIn("小王");
         PayActivity pay = open(book("静安篮球中心", 1));
         pay.findViewById(R.id.titleBack).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        confirm();
         assertEquals(92, shadowOf(pay).getResultCode());
     }
 }

@@ -12,7 +12,6 @@ import com.app.sportsocial.ui.map.BaiduMapActivity;
 import com.cloudrui.sportsocial.R;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -29,11 +28,10 @@ public class SiteReportTest extends SiteTestCase {
 
     /** Confirms the point the map screen opened with after typing the address; its answer goes back. */
     private void confirmOnMap(Activity from, String address) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        BaiduMapActivity map = start(BaiduMapActivity.class, intent);
+        BaiduMapActivity map = follow(from, BaiduMapActivity.class);
         ((EditText) map.findViewById(R.id.etAddress)).setText(address);
         map.findViewById(R.id.titleComplete).performClick();
-        shadowOf(from).receiveResult(intent, shadowOf(map).getResultCode(), shadowOf(map).getResultIntent());
+        returnResult(map, from);
     }
 
     @Test
@@ -74,7 +72,7 @@ public class SiteReportTest extends SiteTestCase {
         ListView kinds = (ListView) error.findViewById(R.id.listView);
 
         kinds.performItemClick(kinds.getChildAt(0), 0, 0);
-        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        confirm();
         waitFor(() -> "CLOSED".equals(lastReport().get("reportType")) && id.equals(lastReport().get("sportVenue.id")));
 
         kinds.performItemClick(kinds.getChildAt(2), 2, 2);
