@@ -21,6 +21,7 @@ import com.app.sportsocial.model.user.UserBean;
 import com.app.sportsocial.util.UserUtil;
 import com.cloudrui.sportsocial.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,6 +40,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 import me.iwf.photopicker.entity.Photo;
@@ -56,6 +58,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestCase {
     protected static StubServer server;
+    private final List<ActivityController<?>> screens = new ArrayList<ActivityController<?>>();
     protected Context context;
     protected DataManager dataManager;
 
@@ -153,7 +156,23 @@ public abstract class AppTestCase {
     /** Starts the activity the way the screen before it would, and runs it to the resumed state. */
     protected <T extends Activity> T start(Class<T> type, Intent intent) {
         ActivityController<T> controller = Robolectric.buildActivity(type, intent);
+        screens.add(controller);
         return controller.setup().get();
+    }
+
+    /**
+     * Closes the screens the test opened, as the phone would, so that their threads (such as
+     * the SMS code countdown) stop before the next test.
+     */
+    @After
+    public void closeScreens() {
+        for (ActivityController<?> screen : screens) {
+            try {
+                screen.pause().stop().destroy();
+            } catch (RuntimeException alreadyClosed) {
+                // A screen that finished on its own may refuse a step.
+            }
+        }
     }
 
     /** Starts the activity that the given activity asked to open last. */
