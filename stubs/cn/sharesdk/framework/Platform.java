@@ -1,11 +1,17 @@
-// Stand-in for ShareSDK's Platform: no platform client exists here, so every share reports an error.
+// Stand-in for ShareSDK's Platform: no platform client exists here, so each share is kept for its platform and answers done.
 package cn.sharesdk.framework;
+
+import java.util.HashMap;
+import java.util.Map;
 
 public class Platform {
     public static final int SHARE_TEXT = 1;
     public static final int SHARE_IMAGE = 2;
     public static final int SHARE_WEBPAGE = 4;
     private static final int ACTION_SHARE = 9;
+
+    /** The last share sent to each platform, by platform name. */
+    public static final Map<String, ShareParams> shared = new HashMap<String, ShareParams>();
 
     private final String name;
     private final PlatformDb db = new PlatformDb();
@@ -27,31 +33,41 @@ public class Platform {
         this.listener = listener;
     }
 
-    /** Nothing is sent: the listener hears at once that the platform is not available. */
+    /** Keeps the share for this platform; the listener hears at once that it is done. */
     public void share(ShareParams params) {
+        shared.put(name, params);
         if (listener != null) {
-            listener.onError(this, ACTION_SHARE, new IllegalStateException(name + " is not available"));
+            listener.onComplete(this, ACTION_SHARE, new HashMap<String, Object>());
         }
     }
 
-    /** What one share carries; nothing is sent here, so nothing is kept. */
+    /** What one share carries. */
     public static class ShareParams {
+        public String title, text, imageUrl, url, titleUrl;
+        public int shareType;
+
         public void setTitle(String title) {
+            this.title = title;
         }
 
         public void setText(String text) {
+            this.text = text;
         }
 
         public void setImageUrl(String imageUrl) {
+            this.imageUrl = imageUrl;
         }
 
         public void setUrl(String url) {
+            this.url = url;
         }
 
         public void setTitleUrl(String titleUrl) {
+            this.titleUrl = titleUrl;
         }
 
         public void setShareType(int shareType) {
+            this.shareType = shareType;
         }
     }
 }

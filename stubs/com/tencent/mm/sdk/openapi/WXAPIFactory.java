@@ -1,12 +1,18 @@
-// Stand-in for the WeChat SDK's WXAPIFactory: no WeChat client exists here, so nothing is sent or paid.
+// Stand-in for the WeChat SDK's WXAPIFactory: no WeChat client exists here; every payment answers
+// unpaid to the app's <package>.wxapi.WXPayEntryActivity, as the WeChat client does.
 package com.tencent.mm.sdk.openapi;
 
 import android.content.Context;
+import android.content.Intent;
 
+import com.tencent.mm.sdk.modelbase.BaseResp;
 import com.tencent.mm.sdk.modelpay.PayReq;
 
 public class WXAPIFactory {
-    public static IWXAPI createWXAPI(Context context, String appId, boolean checkSignature) {
+    /** The errCode every payment answers: -2 (cancelled). Only tests set it, e.g. to 0 (paid). */
+    public static int errCode = -2;
+
+    public static IWXAPI createWXAPI(final Context context, String appId, boolean checkSignature) {
         return new IWXAPI() {
             @Override
             public boolean registerApp(String appId) {
@@ -15,7 +21,18 @@ public class WXAPIFactory {
 
             @Override
             public boolean sendReq(PayReq req) {
-                return false;
+                context.startActivity(new Intent().setClassName(context, context.getPackageName() + ".wxapi.WXPayEntryActivity")
+                        .putExtra("errCode", errCode));
+                return true;
+            }
+
+            @Override
+            public boolean handleIntent(Intent intent, IWXAPIEventHandler handler) {
+                if (!intent.hasExtra("errCode")) return false;
+                BaseResp resp = new BaseResp();
+                resp.errCode = intent.getIntExtra("errCode", -1);
+                handler.onResp(resp);
+                return true;
             }
         };
     }

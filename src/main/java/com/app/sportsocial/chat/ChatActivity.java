@@ -11,7 +11,9 @@ import com.app.sportsocial.chat.controller.GroupDetailController;
 import com.app.sportsocial.listener.ArrayResultListener;
 import com.app.sportsocial.model.user.UserBean;
 import com.cloudrui.sportsocial.R;
+import com.easemob.easeui.domain.EaseUser;
 import com.easemob.easeui.ui.EaseChatFragment;
+import com.easemob.easeui.utils.EaseUserUtils;
 
 import java.util.ArrayList;
 
@@ -30,6 +32,7 @@ public class ChatActivity extends BaseFragmentActivity implements
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.em_activity_chat);
+		initBar();
 		friendTip = (TextView) getTitleView().findViewById(R.id.tvFriend);
 		userId = getIntent().getExtras().getString("userId");
 		chatType = getIntent().getExtras().getInt("chatType");
@@ -53,6 +56,11 @@ public class ChatActivity extends BaseFragmentActivity implements
 		if (users != null) {
 			EaseHelper.getInstance().setUsers(users);
 		}
+		// The title names the other user as the chat list does; a group's name comes in onResult.
+		if (chatType != 2) {
+			EaseUser user = EaseUserUtils.getUserInfo(userId);
+			titleBar.setText(user != null ? user.getNick() : userId);
+		}
 		chatFragment = new ChatFragment();
 		// The fragment gets every launch extra, including userId and chatType.
 		chatFragment.setArguments(getIntent().getExtras());
@@ -62,6 +70,12 @@ public class ChatActivity extends BaseFragmentActivity implements
 		friendTip.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
+			}
+		});
+		titleBack.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				chatFragment.toBack();
 			}
 		});
 	}
@@ -125,6 +139,7 @@ public class ChatActivity extends BaseFragmentActivity implements
 
 	@Override
 	public void onResult(ArrayList<UserBean> result) {
+		titleBar.setText(groupDetailController.getGroupBean().getGroupName());
 		// Loaded group members replace the shared list before the list redraws.
 		EaseHelper.getInstance().setUsers(result);
 		refreshAdapter();

@@ -104,8 +104,8 @@ public class ShareAct implements PlatformActionListener{
 
             if(itemMap.get("ItemText").equals("微博")){
 
-                // Weibo gets no title or link field. The url is appended straight onto the text.
-                ShareParams shareParams = buildParams(null,text+url,imageUrl,null,null);
+                // Weibo gets no title or link field. The url, if any, is appended straight onto the text.
+                ShareParams shareParams = buildParams(null,url!=null?text+url:text,imageUrl,null,null);
                 Platform platform = ShareSDK.getPlatform(SinaWeibo.NAME);
                 platform.setPlatformActionListener(this);
                 platform.share(shareParams);

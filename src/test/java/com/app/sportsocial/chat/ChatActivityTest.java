@@ -3,6 +3,7 @@ package com.app.sportsocial.chat;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.app.sportsocial.model.user.UserBean;
 import com.cloudrui.sportsocial.R;
@@ -39,6 +40,7 @@ public class ChatActivityTest extends ChatTestCase {
         User ann = chatUser("Ann");
         ChatActivity chat = chatWith(ann, bob);
         assertEquals(View.VISIBLE, chat.findViewById(R.id.tvFriend).getVisibility());
+        assertEquals("Bob", ((TextView) chat.findViewById(R.id.titleBar)).getText().toString());
 
         send(chat.findViewById(R.id.container), "hello Bob");
         assertTrue(shown(chat.findViewById(R.id.container)).contains("[Ann: hello Bob]"));
@@ -47,6 +49,8 @@ public class ChatActivityTest extends ChatTestCase {
         chat.refreshAdapter();
         String shown = shown(chat.findViewById(R.id.container));
         assertTrue(shown, shown.contains("[Ann: hello Bob] [Bob: hi Ann]"));
+        chat.findViewById(R.id.titleBack).performClick();
+        assertTrue(chat.isFinishing());
     }
 
     @Test
@@ -65,6 +69,7 @@ public class ChatActivityTest extends ChatTestCase {
                 return EaseUserUtils.getUserInfo(bob.id) != null;
             }
         });
+        assertEquals("Runners", ((TextView) chat.findViewById(R.id.titleBar)).getText().toString());
         sendFrom(bob, group.huanxinGroupId, true, "run at 7?", ann);
         chat.refreshAdapter();
         assertTrue(shown(chat.findViewById(R.id.container)).contains("[Bob: run at 7?]"));

@@ -28,8 +28,8 @@ public class EventEditActivity extends EventAddActivity {
         // submit.
         titles.get(4).setContent(String.valueOf(event.getBottomNum()));
         titles.get(5).setContent(String.valueOf(event.getTopNum()));
-        // totalPrice is still 0 here, so this row shows "0.00元" for any positive top number.
-        titles.get(6).setContent(dataManager.formatFloat(totalPrice / event.getTopNum(), "0.00") + "元");
+        // The event carries its price per person (its total over the top number).
+        titles.get(6).setContent(emptyIfNull(event.getAvgMoney()) + "元");
 
         isBucketMode=event.isOrderSportVenue();
 

@@ -176,8 +176,11 @@ public class MyFragment extends BaseFragment implements Const {
     @Override
     protected void handleActivityResult(int requestCode, int resultCode, Intent data) {
         super.handleActivityResult(requestCode, resultCode, data);
-        // The settings screen closes with 24 once the user logs out: the sign-in shows again.
-        if (resultCode == 24) {
+        // The settings screen closes with 21 after a saved edit, and with 24 once the user logs
+        // out: the sign-in shows again.
+        if (resultCode == 21) {
+            onRefresh();
+        } else if (resultCode == 24) {
             HashMap<String, String> values = new HashMap<String, String>();
             values.put("isLogin", "false");
             dataManager.saveAll(values);

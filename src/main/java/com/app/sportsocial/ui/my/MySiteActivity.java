@@ -109,9 +109,10 @@ public class MySiteActivity extends BaseActivity implements MySiteListener {
     //评论
     @Override
     public void notifySecondAction(int position, TextView contentView) {
-        // The position is not used; the rate screen always gets photoType 1.
+        // The rate screen gets the order's venue and always photoType 1.
         Bundle bundle = new Bundle();
         bundle.putInt("photoType", 1);
+        bundle.putParcelable("site", controller.getOrders().get(position).getBucketList().get(0).getVenue());
         openActivity(SiteRateActivity.class, bundle, false);
     }
 

@@ -14,6 +14,9 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Collections;
 
+import cn.sharesdk.framework.Platform;
+import cn.sharesdk.sina.weibo.SinaWeibo;
+
 import stubserver.Store;
 import stubserver.User;
 
@@ -118,8 +121,9 @@ public class CircleInfoDetailActivityTest extends FeedTestCase {
         Dialog share = ShadowDialog.getLatestDialog();
         GridView platforms = (GridView) share.findViewById(R.id.share_gridView);
         assertEquals(4, platforms.getAdapter().getCount());
-        platforms.performItemClick(null, 0, 0);
-        waitForToast("分享失败啊QQ is not available");
+        platforms.performItemClick(null, 3, 3);
+        waitForToast("微博分享成功");
+        assertEquals("跑步", Platform.shared.get(SinaWeibo.NAME).text);
         assertTrue(!share.isShowing());
     }
 }

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.app.sportsocial.chat.ChatActivity;
@@ -14,9 +15,13 @@ import com.cloudrui.sportsocial.R;
 import com.easemob.chat.EMChatManager;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+
+import cn.sharesdk.framework.Platform;
+import cn.sharesdk.tencent.qq.QQ;
 
 import stubserver.Store;
 import stubserver.User;
@@ -156,6 +161,10 @@ public class EventActivitiesDetailActivityTest extends EventTestCase {
         assertEquals("ACTIVITY", report.getStringExtra("type"));
 
         menu(detail, R.string.pop_menu_4);
-        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        ((GridView) ShadowDialog.getLatestDialog().findViewById(R.id.share_gridView)).performItemClick(null, 0, 0);
+        waitForToast("QQ分享成功");
+        Platform.ShareParams shared = Platform.shared.get(QQ.NAME);
+        assertEquals("周末羽毛球", shared.title);
+        assertTrue(shared.url.endsWith("/files/activity" + e.id + ".html"));
     }
 }

@@ -134,6 +134,7 @@ public class EventAddActivityTest extends EventTestCase {
         clickItem(menu(), context.getString(R.string.pop_menu_7));
         final EventEditActivity edit = follow(detail, EventEditActivity.class);
         assertEquals("周末羽毛球", row(edit, 3, R.id.etText).getText().toString());
+        assertEquals("20.00元", row(edit, 6, R.id.tvSelect).getText().toString());
 
         type(edit, 3, R.id.etText, "周日羽毛球");
         edit.findViewById(R.id.titleComplete).performClick();

@@ -5,6 +5,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 
@@ -12,6 +13,7 @@ import com.app.sportsocial.AppTestCase;
 import com.app.sportsocial.dao.DistrictDao;
 import com.app.sportsocial.model.district.DistrictBean;
 import com.app.sportsocial.ui.circle.CircleActivity;
+import com.app.sportsocial.ui.edit.EditTextActivity;
 import com.app.sportsocial.ui.event.EventListActivity;
 import com.app.sportsocial.ui.login.LoginMainActivity;
 import com.app.sportsocial.ui.my.MyCircleActivity;
@@ -143,6 +145,27 @@ public class TabActivityTest extends AppTestCase {
             Intent next = shadowOf(tabs).getNextStartedActivity();
             assertEquals(screens[i].getName(), next.getComponent().getClassName());
         }
+    }
+
+    @Test
+    public void theMyPageShowsTheEditedNameOnReturnFromTheSettings() {
+        signIn("walker");
+        TabActivity tabs = start(TabActivity.class, null);
+        tabs.findViewById(R.id.myLayout).performClick();
+        final View page = shown(tabs).getView();
+        ((ListView) page.findViewById(R.id.listView)).performItemClick(null, 1, 1);
+        MySettingActivity settings = follow(tabs, MySettingActivity.class);
+        final ListView rows = (ListView) settings.findViewById(R.id.listView);
+        waitFor(() -> describe(rows).contains("walker"));
+        rows.performItemClick(rows.getChildAt(1), 1, 1);
+        final EditTextActivity edit = follow(settings, EditTextActivity.class);
+        ((EditText) edit.findViewById(R.id.editText)).setText("runner");
+        edit.findViewById(R.id.titleComplete).performClick();
+        waitFor(edit::isFinishing);
+        returnResult(edit, settings);
+        settings.findViewById(R.id.titleBack).performClick();
+        returnResult(settings, tabs);
+        assertTrue(describe(page).contains("runner"));
     }
 
     @Test

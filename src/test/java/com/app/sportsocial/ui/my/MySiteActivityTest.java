@@ -1,6 +1,7 @@
 package com.app.sportsocial.ui.my;
 
 import android.content.Intent;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -30,6 +31,8 @@ public class MySiteActivityTest extends AppTestCase {
         done.orderName = "徐汇网球场";
         done.orderStatus = "COMPLETE";
         done.userId = me.id;
+        Store.Bucket played = server.store.buckets.values().iterator().next();
+        done.bucketList.add(played);
         server.store.orders.add(done);
         Store.Order order = new Store.Order();
         order.id = server.store.newId();
@@ -48,7 +51,11 @@ public class MySiteActivityTest extends AppTestCase {
         assertEquals(order.id, ((OrderBean) pay.getParcelableExtra("order")).getId());
 
         list.getChildAt(2).findViewById(R.id.tvPay).performClick();
-        assertEquals(SiteRateActivity.class.getName(), shadowOf(site).getNextStartedActivity().getComponent().getClassName());
+        SiteRateActivity rate = follow(site, SiteRateActivity.class);
+        ((EditText) rate.findViewById(R.id.tedit)).setText("场地干净");
+        rate.findViewById(R.id.titleComplete).performClick();
+        waitForToast(context.getString(R.string.apply_success));
+        assertEquals("场地干净", server.store.comments.get(played.venue.get("id")).get(0).get("content"));
 
         list.performItemClick(list.getChildAt(1), 1, 1);
         assertEquals(OrderDetailActivity.class.getName(), shadowOf(site).getNextStartedActivity().getComponent().getClassName());

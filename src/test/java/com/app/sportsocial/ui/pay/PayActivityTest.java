@@ -1,14 +1,19 @@
 package com.app.sportsocial.ui.pay;
 
 import android.content.Intent;
+import android.widget.ListView;
 
 import com.alipay.sdk.app.PayTask;
 import com.app.sportsocial.model.order.OrderBean;
 import com.app.sportsocial.ui.site.SiteSuccessActivity;
 import com.app.sportsocial.ui.site.SiteTestCase;
 import com.cloudrui.sportsocial.R;
+import com.cloudrui.sportsocial.wxapi.WXPayEntryActivity;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -39,6 +44,35 @@ public class PayActivityTest extends SiteTestCase {
         }
         SiteSuccessActivity success = follow(pay, SiteSuccessActivity.class);
         assertEquals(order.getId(), ((OrderBean) success.getIntent().getParcelableExtra("order")).getId());
+    }
+
+    @Test
+    public void weChatAnswersThroughItsEntryScreen() {
+        signIn("小王");
+        OrderBean order = book("静安篮球中心", 2);
+        ActivityController<PayActivity> screen = Robolectric.buildActivity(PayActivity.class,
+                new Intent(context, PayActivity.class).putExtra("order", order)).setup();
+        PayActivity pay = screen.get();
+        ((ListView) pay.findViewById(R.id.listview)).performItemClick(null, 2, 2);
+
+        pay.findViewById(R.id.pay).performClick();
+        waitFor(() -> shadowOf(pay).peekNextStartedActivity() != null);
+        WXPayEntryActivity entry = follow(pay, WXPayEntryActivity.class);
+        waitForToast("支付失败");
+        assertTrue(entry.isFinishing());
+
+        WXAPIFactory.errCode = 0;
+        try {
+            pay.findViewById(R.id.pay).performClick();
+            waitFor(() -> shadowOf(pay).peekNextStartedActivity() != null);
+            assertTrue(follow(pay, WXPayEntryActivity.class).isFinishing());
+        } finally {
+            WXAPIFactory.errCode = -2;
+        }
+        screen.pause().stop().restart().resume();
+        SiteSuccessActivity success = follow(pay, SiteSuccessActivity.class);
+        assertEquals(order.getId(), ((OrderBean) success.getIntent().getParcelableExtra("order")).getId());
+        screen.pause().stop().destroy();
     }
 
     @Test
