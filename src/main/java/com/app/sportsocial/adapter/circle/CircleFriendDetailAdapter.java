@@ -19,7 +19,7 @@ public class CircleFriendDetailAdapter extends CircleAdapter {
 	public CircleFriendDetailAdapter(Context context, List<CircleBean> list,
 			DataManager dataManager) {
 		super(context, dataManager, list);
-		// getCount reads this list, the one given to the constructor.
+		// getCount reads the base adapter's current list, not this one.
 		circles = list;
 	}
 
@@ -44,6 +44,6 @@ public class CircleFriendDetailAdapter extends CircleAdapter {
 
 	@Override
 	public int getCount() {
-		return sizeOf(circles);
+		return super.getCount();
 	}
 }
