@@ -74,7 +74,7 @@ public class EventSelectBucketAdapter extends BaseExpandableListAdapter {
 
     @Override
     public boolean hasStableIds() {
-        return true;
+        return false;
     }
 
     @Override
@@ -97,7 +97,7 @@ public class EventSelectBucketAdapter extends BaseExpandableListAdapter {
 
     @Override
     public Object getChild(int groupPosition, int childPosition) {
-        return bucketsBySite.get(sites.get(groupPosition).getId());
+        return bucketsBySite.get(sites.get(groupPosition).getId()).get(childPosition);
     }
 
     @Override
