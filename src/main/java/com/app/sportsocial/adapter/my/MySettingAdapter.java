@@ -1,6 +1,7 @@
 package com.app.sportsocial.adapter.my;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -19,7 +20,7 @@ import java.util.List;
 
 /**
  * Settings rows, chosen by type. Type 0 shows an image, type 1 shows a text value with a red mark
- * when it is empty, and type 2 shows the mark image at icon size.
+ * when it is empty, and type 2 shows the layout's own icon at icon size.
  */
 public class MySettingAdapter extends BaseViewAdapter<TvTitle> {
     private List<TvTitle> titles;
@@ -47,6 +48,7 @@ public class MySettingAdapter extends BaseViewAdapter<TvTitle> {
         holder.arrowView = (TextView) view.findViewById(R.id.rightIcon);
         holder.headImage = (SimpleDraweeView) view.findViewById(R.id.ivHead);
         holder.markImage = (ImageView) view.findViewById(R.id.tvMa);
+        holder.iconDrawable = holder.markImage.getDrawable();
         holder.lineView = (TextView) view.findViewById(R.id.line);
         holder.heightView = (TextView) view.findViewById(R.id.height);
 
@@ -90,6 +92,7 @@ public class MySettingAdapter extends BaseViewAdapter<TvTitle> {
             }
         }else if (type == 2){
             ImageUtil.setViewSize(vHolder.markImage,iconSize,iconSize);
+            vHolder.markImage.setImageDrawable(vHolder.iconDrawable);
             vHolder.markImage.setVisibility(View.VISIBLE);
         }
         if (title.isHeightLine())
@@ -127,6 +130,7 @@ public class MySettingAdapter extends BaseViewAdapter<TvTitle> {
         TextView heightView;
         SimpleDraweeView headImage;
         ImageView markImage;
+        Drawable iconDrawable;
         final MySettingAdapter adapter;
 
         Holder(MySettingAdapter a) {
