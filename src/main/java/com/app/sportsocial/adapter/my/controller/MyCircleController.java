@@ -133,7 +133,8 @@ public class MyCircleController extends BaseController implements Const,
 	 */
 	public void deleteItem(final int position) {
 		HashMap params = retrofit.createOrderedParamMap();
-		params.put("id", list.get(position).getId());
+		final CircleBean item = list.get(position);
+		params.put("id", item.getId());
 		String url;
 		if (type.equals(fragment.getString(R.string.my_circle_create))) {
 			url = "api/sportsFeed/delete";
@@ -148,7 +149,7 @@ public class MyCircleController extends BaseController implements Const,
 			protected void onMessage(String json) {
 				super.onMessage(json);
 				dataManager.showToast(R.string.delete_success);
-				list.remove(position);
+				list.remove(item);
 				adapter.setItems(list);
 			}
 
