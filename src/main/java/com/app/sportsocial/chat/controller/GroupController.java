@@ -83,10 +83,16 @@ public class GroupController extends BaseController implements IXListViewListene
             buffer.append(allGroups.get(i).getId());
             buffer.append(",");
         }
-        // Drops the trailing comma, e.g. "g1,g2," becomes "g1,g2". An empty buffer skips the
-        // assignment.
+        // Drops the trailing comma, e.g. "g1,g2," becomes "g1,g2". An empty buffer clears the
+        // ids and the listed groups.
         if(buffer.length() > 1)
             groupIds = buffer.toString().substring(0,buffer.length() - 1);
+        else {
+            groupIds = null;
+            groups = new ArrayList<GroupBean>();
+            if(adapter != null)
+                adapter.setGroups(groups);
+        }
         loadGroups();
     }
 
