@@ -29,7 +29,7 @@ public interface Const {
 	public static final SimpleDateFormat slashDateTimeFormat = new SimpleDateFormat(
 			"yyyy/MM/dd HH:mm:ss");
 	public static final SimpleDateFormat compactDateTimeFormat = new SimpleDateFormat(
-			"yyyyMMddhhmmss");
+			"yyyyMMddHHmmss");
 	public static final SimpleDateFormat dashDateTimeFormat = new SimpleDateFormat(
 			"yyyy-MM-dd HH:mm:ss");
 	public static final SimpleDateFormat dateMinuteFormat = new SimpleDateFormat(
