@@ -77,9 +77,11 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper{
 
 	@Override
 	public void close() {
-		if (refCount.decrementAndGet() == 0) {
-			super.close();
-			instance = null;
+		synchronized (DatabaseHelper.class) {
+			if (refCount.decrementAndGet() == 0) {
+				super.close();
+				instance = null;
+			}
 		}
 	}
 	
