@@ -42,6 +42,7 @@ public abstract class ActivityCallback implements Callback {
 
 	public void handleResponse(ResponseCode result, Response response) {
 		Retrofit retrofit = retrofitRef.get();
+		if (retrofit == null) return;
 		retrofit.hideLoading();
 		Log.i("ActivityCallback","response_url="+response.getUrl());
 		if (result == null) return;
@@ -107,6 +108,7 @@ public abstract class ActivityCallback implements Callback {
 	@Override
 	public void failure(RetrofitError e) {
 		Retrofit retrofit = retrofitRef.get();
+		if (retrofit == null) { onFailure(); return; }
 		retrofit.hideLoading();
 		Response response = e.getResponse();
 		if (response != null) {
