@@ -9,7 +9,7 @@ import java.util.concurrent.TimeUnit;
 
 public class OkHttpUtils implements Const{
 
-	private static OkHttpClient client;
+	private static volatile OkHttpClient client;
 
 	/**
 	 * Built once with 20 s connect and read timeouts that apply to every API. Later calls return
@@ -19,9 +19,10 @@ public class OkHttpUtils implements Const{
 		if(client == null){
 			synchronized (OkHttpUtils.class) {
 				if(client == null){
-					client = new OkHttpClient();
-					client.setConnectTimeout(20000, TimeUnit.MILLISECONDS);
-					client.setReadTimeout(20000, TimeUnit.MILLISECONDS);
+					OkHttpClient newClient = new OkHttpClient();
+					newClient.setConnectTimeout(20000, TimeUnit.MILLISECONDS);
+					newClient.setReadTimeout(20000, TimeUnit.MILLISECONDS);
+					client = newClient;
 				}
 			}
 		}
