@@ -8,7 +8,7 @@ import retrofit.RestAdapter;
 import retrofit.client.OkClient;
 
 public class RetrofitUtils {
-	private static RestAdapter restAdapter;
+	private static volatile RestAdapter restAdapter;
 
 	/**
 	 * The adapter is built once from the first caller's server URL. Later calls reuse it even if
