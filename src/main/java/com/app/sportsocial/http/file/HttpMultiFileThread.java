@@ -162,11 +162,11 @@ public abstract class HttpMultiFileThread {
 							//用业务代码
 							if (resp !=null && resp.code!=null) {
 								// A code that is not numeric throws NumberFormatException. The
-								// generic catch below turns that into a toast with no callback.
+								// generic catch below turns that into a toast and onFailure.
 								if (Integer.valueOf(resp.code)==200) {
 									JSONObject jsonObject = new JSONObject(value);
 									// Only the "result" member reaches onSuccess. If it is
-									// missing, getString throws and the user sees just a toast.
+									// missing, getString throws, a toast shows and onFailure runs.
 									String result2 = jsonObject.getString("result");
 									onSuccess(result2);
 								//不等于200,有自定义业务错误,如登陆错误,提示用户信息   ,并调用失败回调	
@@ -180,9 +180,11 @@ public abstract class HttpMultiFileThread {
 						} catch (JSONException e) {
 							dataManager.showToast(e.getMessage()+"");
 							e.printStackTrace();
+							onFailure(e.getMessage());
 						} catch (Exception e){
 							dataManager.showToast(e.getMessage()+"");
 							e.printStackTrace();
+							onFailure(e.getMessage());
 						}
 					}
 				}
