@@ -70,8 +70,9 @@ public class HttpworkTask implements Const {
 		
 		// The url is relative, for example "upload" becomes server url + "/upload".
 		String query = manager.getServerUrl() + "/" + url;
-		httpClient = new DefaultHttpClient(new ThreadSafeClientConnManager(
-				HttpcParams, schemeRegistry), HttpcParams);
+		ThreadSafeClientConnManager connManager = new ThreadSafeClientConnManager(
+				HttpcParams, schemeRegistry);
+		httpClient = new DefaultHttpClient(connManager, HttpcParams);
 
 		File file = null;
 		Bitmap bmp = null;
@@ -98,8 +99,8 @@ public class HttpworkTask implements Const {
 				Iterator iterator = fileParams.entrySet().iterator();
 				while(iterator.hasNext()){
 					Entry fileentry =(Entry) iterator.next();
-					// A null or empty list ends the loop, so later file fields are skipped. The
-					// request is still sent.
+					// A null or empty list is logged and skipped; later file fields are still
+					// added. The request is still sent.
 					if(fileentry.getValue()!=null  &&  ((ArrayList)fileentry.getValue()).size()!=0){
 						for(int i=0;i<((ArrayList)fileentry.getValue()).size();i++){
 							Log.i("HttpworkTask", "upload File is exists and filepath is-->"+""+fileentry.getKey()+"  "+((File)((ArrayList)fileentry.getValue()).get(i)).getPath());
@@ -136,7 +137,7 @@ public class HttpworkTask implements Const {
 						
 					}else {
 						Log.e("HttpworkTask", "upload File is NOT exists!");
-						break;
+						continue;
 					}
 				}
 				
@@ -181,6 +182,7 @@ public class HttpworkTask implements Const {
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
+			connManager.shutdown();
 		}
 		httpPost.abort();
 		String result = response.toString();
