@@ -29,6 +29,7 @@ public class HttpJson {
 	 */
 	public static String postJson(String url, JSONArray jsonArray, DataManager dataManager) {
 		String result = null;
+		DefaultHttpClient httpClient = null;
 
 		try {
 			BasicHttpParams httpParameters = new BasicHttpParams();
@@ -42,7 +43,7 @@ public class HttpJson {
 			HttpConnectionParams.setSoTimeout(httpParameters, 30000);
 			ConnManagerParams.setTimeout(httpParameters, 30000L);
 
-			DefaultHttpClient httpClient = new DefaultHttpClient(httpParameters);
+			httpClient = new DefaultHttpClient(httpParameters);
 
 			HttpPost httpPost = new HttpPost(dataManager.getServerUrl() + "/" + url);
 			Log.i("HttpJson", "DEFAULT_IP=" + dataManager.getServerUrl() + url);
@@ -73,6 +74,10 @@ public class HttpJson {
 		} catch (Exception e) {
 			e.printStackTrace();
 			result = "Time_Out";
+		} finally {
+			if (httpClient != null) {
+				httpClient.getConnectionManager().shutdown();
+			}
 		}
 		return result;
 	}
