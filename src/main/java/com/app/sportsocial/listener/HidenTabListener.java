@@ -4,7 +4,7 @@ package com.app.sportsocial.listener;
  * 根据listview滑动状态隐藏tab
  */
 public abstract class HidenTabListener {
-	private int scrollY;
+	private float scrollY;
 	private boolean shown;
 
 	public abstract void onHide();
