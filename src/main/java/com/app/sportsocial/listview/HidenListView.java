@@ -30,6 +30,7 @@ public class HidenListView extends ListView implements AbsListView.OnScrollListe
 				R.styleable.HidenRefreshListView);
 		// Index 0 of the styleable, -1 when absent, so the layout must set the header attribute.
 		int headId = a.getResourceId(0, -1);
+		a.recycle();
 		headView = LayoutInflater.from(context).inflate(headId, null);
 		addHeaderView(headView);
 	}
