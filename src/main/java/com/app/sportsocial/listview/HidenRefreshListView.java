@@ -49,7 +49,7 @@ public class HidenRefreshListView extends ListView implements AbsListView.OnScro
     int headerHeight;
     private boolean footerAdded = false;
     private boolean pullRefreshEnabled = true;
-    private boolean headerIdle = true;
+    private boolean headerIdle = false;
     private Scroller scroller;
     private int totalItemCount;
     private HidenTabListener tabListener;
@@ -88,6 +88,7 @@ public class HidenRefreshListView extends ListView implements AbsListView.OnScro
                 R.styleable.HidenRefreshListView);
         // -1 when the attribute is absent, so the layout must supply a header layout.
         int headId = a.getResourceId(0, -1);
+        a.recycle();
         headView = LayoutInflater.from(context).inflate(headId, null);
         headTextView = (TextView) headView.findViewById(R.id.headTvView);
         addHeaderView(headView);
@@ -175,7 +176,9 @@ public class HidenRefreshListView extends ListView implements AbsListView.OnScro
             footerView.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    startLoadMore();
+                    if (!loadingMore) {
+                        startLoadMore();
+                    }
                 }
             });
         }
@@ -302,9 +305,12 @@ public class HidenRefreshListView extends ListView implements AbsListView.OnScro
         if (lastTouchY == -1) {
             lastTouchY = ev.getRawY();
         }
-        switch (ev.getAction()) {
+        switch (ev.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 lastTouchY = ev.getRawY();
+                break;
+            case MotionEvent.ACTION_POINTER_DOWN:
+            case MotionEvent.ACTION_POINTER_UP:
                 break;
             case MotionEvent.ACTION_MOVE:
                 // Raw screen Y keeps deltas independent of the list's own movement.
