@@ -42,8 +42,10 @@ public class Gps {
 	 * 百度地图SDK
 	 */
 	private void baiduLocation() {
-		// Every call builds a new client and listener. Only the newest client is held, so
-		// stopLocationClient stops only that one.
+		// Every call builds a new client and listener; the one built before is stopped first.
+		if (mLocationClient != null) {
+			mLocationClient.stop();
+		}
 		mLocationClient = new LocationClient(activity);
 		myListener = new MyLocationListener();
 		myListener.setDataManager(dataManager);
