@@ -160,9 +160,6 @@ public class BucketBean implements Parcelable {
         if(obj != null && this.getClass() == obj.getClass()){
             BucketBean bean = (BucketBean) obj;
             if(this.id != null && bean.id != null && this.id.equals(bean.id)){
-                // On a match, the bean passed in takes this bean's selection flag, so comparing
-                // changes the other object.
-                bean.setIsSelect(this.isSelect());
                 ret = true;
             }
         }
