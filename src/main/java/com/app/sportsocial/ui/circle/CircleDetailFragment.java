@@ -143,6 +143,7 @@ public class CircleDetailFragment extends BaseFragment implements HidenRefreshLi
      * 在Listview最末尾添加一个View
      */
     private void addFooter() {
+        if ( footerLayout != null ) return;
         View footer = LayoutInflater.from( getActivity() ).inflate( R.layout.xlistview_footer_height, null );
         footerLayout = ( LinearLayout )footer.findViewById( R.id.footerLayout );
         listView.addFooterView( footer );
