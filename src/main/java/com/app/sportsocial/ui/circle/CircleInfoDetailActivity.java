@@ -168,7 +168,7 @@ public class CircleInfoDetailActivity extends BaseActivity implements OnItemClic
         forwardView.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				String ownerId = circle.getOwner().getId();
+				String ownerId = circle.getOwner() != null ? circle.getOwner().getId() : null;
 				if (currentUserId.equals(ownerId)) {
 					dataManager.showToast(R.string.forward_error);
 					return;
@@ -382,11 +382,11 @@ public class CircleInfoDetailActivity extends BaseActivity implements OnItemClic
             lineView.setVisibility(View.VISIBLE);
             headerTop = headerView.getTop();
             if (currentTab == TAB_ACTION_FORWARD) {
-                forwardController.setStartIndex(scrollState);
+                forwardController.setStartIndex(view.getFirstVisiblePosition());
             } else if (currentTab == TAB_ACTION_COMMENT) {
-                commentController.setStartPage(scrollState);
+                commentController.setStartPage(view.getFirstVisiblePosition());
             } else if (currentTab == 4) {
-                zanController.setStartIndex(scrollState);
+                zanController.setStartIndex(view.getFirstVisiblePosition());
             }
         }
     }
