@@ -31,6 +31,7 @@ public class CircleController extends BaseController implements Const, IXListVie
     int currentPage;
     boolean hasMore;
     private String userId;
+    private int requestSeq;
 
     public CircleController(BaseActivity activity, DataManager dataManager) {
         super(activity, dataManager);
@@ -61,12 +62,15 @@ public class CircleController extends BaseController implements Const, IXListVie
             url = "api/sportsFeed/listUserSportsFeed";
         }
         currentPage = page;
+        final int request = ++requestSeq;
         // The global loading indicator is turned off regardless of showLoading.
         retrofit.setLoading(false);
         api.httpGet(url, token, params, new ActivityCallback(retrofit) {
             @Override
             protected void onMessage(String data) {
                 super.onMessage(data);
+                if (request != requestSeq)
+                    return;
                 List<CircleBean> datas = JSON.parseArray(data, CircleBean.class);
                 // Page 1 replaces the list. Later pages append to it.
                 if (currentPage == 1) {
@@ -109,17 +113,18 @@ public class CircleController extends BaseController implements Const, IXListVie
 
     public void praiseCircle(final int position, TextView view) {
         HashMap params = retrofit.createOrderedParamMap();
-        params.put("id", circles.get(position).getId());
+        final CircleBean circle = circles.get(position);
+        params.put("id", circle.getId());
         retrofit.setLoading(true);
         api.httpPost("api/sportsFeed/praise", token, params, new ActivityCallback(retrofit) {
             @Override
             protected void onMessage(String data) {
                 super.onMessage(data);
-                // The count is bumped locally after the server succeeds. position indexes circles
-                // as they are when the response arrives.
-                int praiseNum = circles.get(position).getPraise();
+                // The count is bumped locally after the server succeeds, on the item that was
+                // at position when the praise was sent.
+                int praiseNum = circle.getPraise();
                 praiseNum++;
-                circles.get(position).setPraise(praiseNum);
+                circle.setPraise(praiseNum);
                 adapter.setItems(circles);
             }
         });
