@@ -353,7 +353,7 @@ public class EnterpriseEventActivitiesDetailActivity extends BaseActivity implem
         prizeText.setText(emptyIfNull(event.getPrize()));
         feeNoteText.setText(emptyIfNull(event.getApplicationFeeNote()));
         // This count is the full registration list, not just the previewed users.
-        attendCountText.setText(getString(R.string.sports_events_attend, emptyIfNull(String.valueOf(event.getRegisterList().size()))));
+        attendCountText.setText(getString(R.string.sports_events_attend, emptyIfNull(String.valueOf(event.getRegisterList() != null ? event.getRegisterList().size() : 0))));
         commentCountText.setText(getString(R.string.sports_events_comments, emptyIfNull(String.valueOf(event.getSportsFeedsCount()))));
         // The size check comes after each add, so the loop stops at six users. With ten
         // registrants, the first six are shown.
@@ -447,6 +447,10 @@ public class EnterpriseEventActivitiesDetailActivity extends BaseActivity implem
         // the intent copy.
         this.event = event;
         fillEventDetail(event);
+        rulesText.setText(emptyIfNull(event.getRules()));
+        requirementsText.setText(emptyIfNull(event.getRequirements()));
+        organizersText.setText(emptyIfNull(event.getOrganizers()));
+        miscText.setText(emptyIfNull(event.getMisc()));
     }
 
     @Override
