@@ -132,7 +132,9 @@ public class EventActivitiesDetailActivity extends BaseActivity implements AbsLi
 
             @Override
             public void onClick(View v) {
-                popMenu.show(titleComplete);
+                if (popMenu != null) {
+                    popMenu.show(titleComplete);
+                }
             }
         });
 
