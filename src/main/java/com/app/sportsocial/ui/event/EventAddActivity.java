@@ -126,6 +126,7 @@ public class EventAddActivity extends BaseActivity implements ArrayResultListene
             @Override
             public void onClick(View v) {
                 AppUtil.hideKeyboard(getSelf());
+                finish();
             }
         });
         listView.setOnTouchListener(new View.OnTouchListener() {
