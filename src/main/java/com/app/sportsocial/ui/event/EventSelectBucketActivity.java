@@ -263,7 +263,7 @@ public class EventSelectBucketActivity extends BaseActivity implements MutiSelec
         }
 
         //有选择的
-        if (selectedBuckets != null && selectedBuckets.size() > 0) {
+        if (selectedBuckets != null && selectedBuckets.size() > 0 && venues.size() > 0) {
             // Falls back to the first venue if the preselected buckets' venue is not in the loaded
             // data.
             int index = 0;
@@ -274,17 +274,22 @@ public class EventSelectBucketActivity extends BaseActivity implements MutiSelec
                     break;
                 }
             }
-            // Refills from selectedBuckets so a reload restores the earlier selection.
+            // Refills from selectedBuckets so a reload restores the earlier selection. Buckets
+            // that are no longer loaded drop out; with none left, the whole list shows.
             adapter.getSelectedBuckets().clear();
             for (int i = 0; i < selectedBuckets.size(); i++) {
-                if (bucketsByVenue.get(venues.get(index).getId()).contains(selectedBuckets.get(i))) {
-                    adapter.getSelectedBuckets().add(selectedBuckets.get(i));
-                }else{
-                    adapter.getSelectedBuckets().add(selectedBuckets.get(i));
+                for (BucketBean loaded : bucketsByVenue.get(venues.get(index).getId())) {
+                    if (loaded.getId().equals(selectedBuckets.get(i).getId())) {
+                        loaded.setIsSelect(true);
+                        adapter.getSelectedBuckets().add(loaded);
+                        break;
+                    }
                 }
             }
             if (adapter.getSelectedBuckets().size() > 0) {
                 refreshVenueGroup(adapter.getSelectedBuckets().get(0), adapter.getSelectedBuckets().get(adapter.getSelectedBuckets().size() - 1), index);
+            } else {
+                refreshVenueGroup(null, null, -1);
             }
         } else {
             adapter.setData(venues, bucketsByVenue);
