@@ -202,6 +202,8 @@ public class EventSuccessActivity extends BaseActivity implements EventSuccessCo
             // setExact exists only from KitKat (API 19).
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 alarmManager.setExact(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), sender);
+            } else {
+                alarmManager.set(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), sender);
             }
             dataManager.showToast("提醒设置成功!");
         } else {
