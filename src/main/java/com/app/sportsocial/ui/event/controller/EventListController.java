@@ -35,6 +35,7 @@ public class EventListController extends BaseController implements Const, Refres
   TextView emptyText;
   private String range, type, tags, districtCodes, searchKey;
   private MutiSelectController selectController;
+  private int requestSeq;
 
   public EventListController(BaseActivity activity, DataManager dataManager) {
     super(activity, dataManager);
@@ -119,12 +120,16 @@ public class EventListController extends BaseController implements Const, Refres
     params.put("pageSize", String.valueOf(10));
 
     this.currentPage = page;
+    final int request = ++requestSeq;
     retrofit.setLoading(false);
     api.httpGet("api/activity/listActivity", token, params, new ActivityCallback(retrofit) {
 
       @Override
       protected void onMessage(String message) {
         super.onMessage(message);
+        if (request != requestSeq) {
+          return;
+        }
         List<EventBean> result = JSON.parseArray(message, EventBean.class);
         // Page 1 replaces the list. Later pages append to it.
         if (currentPage == 1) {
