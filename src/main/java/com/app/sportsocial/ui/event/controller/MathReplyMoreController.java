@@ -24,6 +24,7 @@ public class MathReplyMoreController extends BaseController implements Const, Re
     ArrayList<CircleCommentBean> replies;
     boolean hasMore;
     int currentPage;
+    int requestSeq;
     RefreshListView listView;
     MatchReplyAdapter adapter;
     private EventBean event;
@@ -55,12 +56,16 @@ public class MathReplyMoreController extends BaseController implements Const, Re
         params.put("pageSize", String.valueOf(10));
 
         this.currentPage = page;
+        final int seq = ++requestSeq;
         retrofit.setLoading(false);
         api.httpGet("api/sportsFeed/listSportsFeed", token, params, new ActivityCallback(retrofit) {
 
             @Override
             protected void onMessage(String message) {
                 super.onMessage(message);
+                if (seq != requestSeq) {
+                    return;
+                }
                 List<CircleCommentBean> result = JSON.parseArray(message, CircleCommentBean.class);
                 if (currentPage == 1) {
                     replies.clear();
