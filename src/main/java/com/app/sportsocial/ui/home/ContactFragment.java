@@ -192,6 +192,10 @@ public class ContactFragment extends BaseFragment implements OnItemClickListener
      * 包括新朋友、群聊、黑名单的控件组合
      */
     private void initHeader() {
+        //rootView被复用时，header已添加过，不再重复添加
+        if (dashText != null) {
+            return;
+        }
         //layout文件引用
         View headView = LayoutInflater.from(getActivity()).inflate(R.layout.xlistview_header_contact, null);
         //查找header中的控件
