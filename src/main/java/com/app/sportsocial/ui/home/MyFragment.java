@@ -112,6 +112,9 @@ public class MyFragment extends BaseFragment implements Const {
     }
 
     private void initHeader() {
+        if (listView.getHeaderViewsCount() > 0) {
+            return;
+        }
         View header = View.inflate(getActivity(), R.layout.activity_some_people_detail, null);
         TextView participateDynamicTv = (TextView) header.findViewById(R.id.participateDynamic);
         avatarView = (SimpleDraweeView) header.findViewById(R.id.somePeopleImage);
