@@ -35,6 +35,13 @@ public class TabActivity extends BaseFragmentActivity implements View.OnClickLis
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_tab);
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        if (savedInstanceState != null && getSupportFragmentManager().getFragments() != null) {
+            for (Fragment restored : getSupportFragmentManager().getFragments()) {
+                if (restored != null) {
+                    transaction.remove(restored);
+                }
+            }
+        }
         for (int i = 0; i < TABS.length; i++) {
             findViewById(TABS[i]).setOnClickListener(this);
             transaction.add(R.id.content, fragments[i]);
