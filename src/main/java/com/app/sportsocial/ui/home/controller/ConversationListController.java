@@ -180,20 +180,20 @@ public class ConversationListController extends BaseController implements
 			ConversationBean bean = new ConversationBean();
 			hit = false;
 			
-			// A conversation is kept only if the server returned its group or user. The check uses
-			// a bean that carries only the id, so it relies on the bean's equals matching on that
-			// id.
-			if (conversation.getType() == EMConversationType.GroupChat && groups!= null) {
+			// A conversation is kept if the server returned its group or user, or if that list has
+			// not loaded. The check uses a bean that carries only the id, so it relies on the
+			// bean's equals matching on that id.
+			if (conversation.getType() == EMConversationType.GroupChat) {
 				GroupBean group = new GroupBean();
 				group.setHuanxinGroupId(conversation.getUserName());
 				
-				hit = groups.contains(group);
+				hit = groups == null || groups.contains(group);
 				bean.setGroupBean(group);
-			}else if(userList != null){
+			}else{
 				UserBean user = new UserBean();
 				user.setId(conversation.getUserName());
 				
-				hit = userList.contains(user);
+				hit = userList == null || userList.contains(user);
 				bean.setUserBean(user);
 			}
 			
@@ -326,14 +326,14 @@ public class ConversationListController extends BaseController implements
 				// 出现未查询过的会话时标记为已变化
 				if (sortItem.second.getType() == EMConversationType.GroupChat) {
 					sb1.append(sortItem.second.getUserName()).append(",");
-					// Ids are found by substring search, so an id contained inside a longer known
-					// id counts as already known; with none known yet, any id is new.
-					if (groupIds == null || groupIds.indexOf(sortItem.second.getUserName()) == -1) {
+					// Ids are matched whole within the comma-joined list; with none known yet,
+					// any id is new.
+					if (groupIds == null || ("," + groupIds + ",").indexOf("," + sortItem.second.getUserName() + ",") == -1) {
 						changed = true;
 					}
 				} else {
 					sb0.append(sortItem.second.getUserName()).append(",");
-					if (userIds == null || userIds.indexOf(sortItem.second.getUserName()) == -1) {
+					if (userIds == null || ("," + userIds + ",").indexOf("," + sortItem.second.getUserName() + ",") == -1) {
 						changed = true;
 					}
 				}
