@@ -56,6 +56,7 @@ public class InviteFriendActivity extends BaseActivity implements Const, Executi
     protected RelativeLayout userContainer;
 
     private int currentIndex;
+    private final Object addToken = new Object();
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -236,8 +237,9 @@ public class InviteFriendActivity extends BaseActivity implements Const, Executi
         Message message = handler.obtainMessage();
         message.what = 1;
         message.arg1 = add;
-        // Handled 100 ms later; currentIndex is read then, so another onExecute in that window
-        // replaces the index being handled.
+        message.arg2 = currentIndex;
+        if (add == 1) message.obj = addToken;
+        // Handled 100 ms later; the index travels with the message.
         handler.sendMessageDelayed(message, 100);
     }
 
@@ -250,7 +252,7 @@ public class InviteFriendActivity extends BaseActivity implements Const, Executi
             } else {
                 // If no avatar was stored for this user, nothing is removed, but the count below
                 // is still refreshed.
-                View userView = userViews.get(friendAdapter.getUsers().get(currentIndex));
+                View userView = userViews.get(friendAdapter.getUsers().get(msg.arg2));
                 if (userView != null){
                     // Scrolls to 100 px left of the avatar before removing it, while its position
                     // is still valid.
@@ -259,9 +261,9 @@ public class InviteFriendActivity extends BaseActivity implements Const, Executi
                 }
             }
             confirmButton.setText(getString(R.string.confirm) + "(" + friendAdapter.getSelectedUsers().size() + ")");
-            // Drops any other queued what==1 messages, so rapid taps collapse into this one
-            // update.
-            handler.removeMessages(1);
+            // Drops other queued what==1 add messages, so rapid taps collapse into this one
+            // update; removals stay queued.
+            handler.removeMessages(1, addToken);
         } else if (msg.what == 2){
             // msg.obj must be a UserBean here or the cast fails.
             addUserView((UserBean)msg.obj);
