@@ -17,7 +17,9 @@ public class AlarmAlert extends BaseActivity{
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         player = MediaPlayer.create(this, RingtoneManager.getDefaultUri(RingtoneManager.TYPE_ALARM));
-        player.start();
+        if (player != null) {
+            player.start();
+        }
         vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
         // Pattern {300, 500} with repeat index 0: wait 300 ms, vibrate 500 ms, and loop until
         // cancel() is called.
@@ -29,7 +31,11 @@ public class AlarmAlert extends BaseActivity{
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // Sound and vibration keep looping until this button is pressed.
-                        player.stop();
+                        if (player != null) {
+                            player.stop();
+                            player.release();
+                            player = null;
+                        }
                         vibrator.cancel();
                         dialog.dismiss();
                         finish();
