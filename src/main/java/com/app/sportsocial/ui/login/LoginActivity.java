@@ -208,11 +208,11 @@ public class LoginActivity extends BaseActivity implements Handler.Callback,
 		String UserId = (String) response.get("UserId");
 		String UserName = (String) response.get("UserName");
 
-		Log.e("userGender========", UserGender);
-		Log.e("userIcon========", UserIcon);
-		Log.e("userid========", UserId);
-		Log.e("userName========", UserName);
-		Log.e("userId========", userId);
+		Log.e("userGender========", String.valueOf(UserGender));
+		Log.e("userIcon========", String.valueOf(UserIcon));
+		Log.e("userid========", String.valueOf(UserId));
+		Log.e("userName========", String.valueOf(UserName));
+		Log.e("userId========", String.valueOf(userId));
 	}
 
 	@Override
