@@ -82,6 +82,7 @@ public class RegitActivity extends BaseActivity implements View.OnClickListener 
 			@Override
 			public void onClick(View v) {
 				AppUtil.hideInput(getSelf());
+				finish();
 			}
 		});
 		text2View.setVisibility(View.GONE);

@@ -35,7 +35,9 @@ public class SignInTest extends AppTestCase {
     public void theSignInChoiceOpensRegisterOrLogInAndAStoredLoginGoesStraightToTheTabs() {
         LoginMainActivity main = start(LoginMainActivity.class, null);
         main.findViewById(R.id.regit).performClick();
-        follow(main, RegitActivity.class);
+        RegitActivity regit = follow(main, RegitActivity.class);
+        regit.findViewById(R.id.titleBack).performClick();
+        assertTrue(regit.isFinishing());
         main.findViewById(R.id.login).performClick();
         follow(main, LoginActivity.class);
 
