@@ -61,4 +61,12 @@ public class BaiduMapActivity extends BaseActivity implements BDLocationListener
         }
         locationClient.stop();
     }
+
+    @Override
+    protected void onDestroy() {
+        if (locationClient != null) {
+            locationClient.stop();
+        }
+        super.onDestroy();
+    }
 }
