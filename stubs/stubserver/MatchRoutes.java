@@ -23,18 +23,19 @@ class MatchRoutes {
             if ("DISSOLVED".equals(e.status)) throw new ApiError(400, "赛事已解散");
             Map<String, String> group = null;
             for (Map<String, String> g : m.groups) {
-                if (g.get("id").equals(r.required("groupId"))) group = g;
+                if (g.get("id").equals(r.param("groupId"))) group = g;
             }
-            if (group == null) throw new ApiError(400, "组别不存在");
+            // A match without groups is entered whole, at the event's price.
+            if (group == null && !m.groups.isEmpty()) throw new ApiError(400, "组别不存在");
             if ("TEAM".equals(m.competitionType)) r.required("teamName");
             if (JSON.parseArray(r.required("application")).isEmpty()) throw new ApiError(400, "缺少选手信息");
             if (e.registered.contains(me.id)) throw new ApiError(400, "您已报名该赛事");
             Store.Order o = new Store.Order();
             o.id = store.newId();
             o.userId = me.id;
-            o.orderName = e.activityTitle + " " + group.get("groupName");
+            o.orderName = group == null ? e.activityTitle : e.activityTitle + " " + group.get("groupName");
             o.orderType = "ActivityApplyOrder";
-            o.price = group.get("applyFee");
+            o.price = group == null ? e.avgMoney : group.get("applyFee");
             o.orderTime = StubServer.now();
             o.outTradeNo = "AA" + System.currentTimeMillis() + o.id;
             store.orders.add(o);

@@ -80,14 +80,14 @@ public class MatchTeamRegActivity extends BaseActivity implements RegInfoLayout.
         controller.setListener(this);
         controller.setEventBean(sportEvent);
 
-        if (emptyIfNull(sportEvent.getCompetitionType()).equals("INDIVIDUAL")) {
+        if (!emptyIfNull(sportEvent.getCompetitionType()).equals("TEAM")) {
             // 个人赛
             addRegLayout(0, false);
             tvMainTitle.setVisibility(View.GONE);
             etTitle.setVisibility(View.GONE);
             lineView.setVisibility(View.GONE);
             tvAdd.setVisibility(View.GONE);
-        } else if (emptyIfNull(sportEvent.getCompetitionType()).equals("TEAM")) {
+        } else {
             //团队赛
             addRegLayout(R.string.match_team_leader, false);
             tvMainTitle.setVisibility(View.VISIBLE);
@@ -253,7 +253,7 @@ public class MatchTeamRegActivity extends BaseActivity implements RegInfoLayout.
                 if (emptyIfNull(sportEvent.getCompetitionType()).equals("TEAM")){
                     if (!checkTeamName(teamName)) return; //队名--取自标题输入框，比赛类型为组队的时候需要
                 }
-                if (!checkGroupSelected(groupId)) return;
+                if (groupNames != null && !checkGroupSelected(groupId)) return;
                 layout.clearErrors(dataManager);
 
                 // Lowercased once and used for both validation and the request, so the value sent

@@ -82,6 +82,19 @@ public class MatchTeamRegActivityTest extends MatchTestCase {
     }
 
     @Test
+    public void aMatchWithoutGroupsTakesARegistration() {
+        User organiser = signIn("阿强");
+        Store.Event e = match(organiser, "INDIVIDUAL");
+        match.groups.clear();
+        signIn("小美");
+        MatchTeamRegActivity reg = openRegistration(openMatch(e));
+        fill((ViewGroup) reg.findViewById(R.id.regLayout), R.id.etCard, ID_CARD);
+        reg.findViewById(R.id.titleComplete).performClick();
+        waitFor(() -> shadowOf(reg).peekNextStartedActivity() != null);
+        assertEquals(1, match.registrations.size());
+    }
+
+    @Test
     public void aWrongIdCardIsMarkedAndNothingIsSent() {
         User organiser = signIn("阿强");
         Store.Event e = match(organiser, "INDIVIDUAL");

@@ -24,7 +24,7 @@ public class MatchTeamRegController extends BaseController {
     }
 
     /**
-     * groupId is non-null by the time submit calls this. teamName is empty for individual events.
+     * groupId is null only for an event without groups. teamName is empty for individual events.
      * regInfoJson is the JSON array of MatchReg entries.
      */
     public void submitRegistration(String groupId, String teamname, String regInfoJson) {
