@@ -6,6 +6,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 
 import butterknife.ButterKnife;
 
@@ -62,6 +63,19 @@ public class MyCircleActivity extends BaseFragmentActivity implements ViewPagerI
             @Override
             public Fragment getItem(int position) {
                 return getFragmentAt(position, null);
+            }
+
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                // After the activity is recreated the pager hands back its restored fragments here
+                // without calling getItem, so keep the per-tab fields pointing at them.
+                Object item = super.instantiateItem(container, position);
+                if (position == 0) {
+                    createFragment = (MyCircleFragment) item;
+                } else if (position == 1) {
+                    collectFragment = (MyCircleFragment) item;
+                }
+                return item;
             }
         };
         viewPager.setOffscreenPageLimit(2); // 保存页卡数量设置为2，即全部保存
