@@ -157,7 +157,7 @@ public class MySettingActivity extends BaseActivity implements Const {
     private void addFooterView() {
         View view = LayoutInflater.from(getSelf()).inflate(R.layout.xlistview_footer_my_setting, null);
         quitLoginView = (TextView) view.findViewById(R.id.quitLogin);
-        listView.addFooterView(view);
+        listView.addFooterView(view, null, false);
         quitLoginView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
