@@ -165,6 +165,8 @@ public class SiteSuccessActivity extends BaseActivity {
             // 设置定时时间，将Alarm与PendingIntent绑定
             if (Build.VERSION.SDK_INT >= 19) {
                 am.setExact(AlarmManager.RTC_WAKEUP, c.getTimeInMillis(), pi);
+            } else {
+                am.set(AlarmManager.RTC_WAKEUP, c.getTimeInMillis(), pi);
             }
             dataManager.showToast("提醒设置成功!");
         } else {
