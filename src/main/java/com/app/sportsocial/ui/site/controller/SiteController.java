@@ -28,6 +28,7 @@ public class SiteController extends BaseController implements Const, IXListViewL
 
 	SiteAdapter adapter;
 	int page;
+	private int requestSeq;
 	boolean hasMore;
 	private String searchKey;
 	private String tags;
@@ -99,12 +100,16 @@ public class SiteController extends BaseController implements Const, IXListViewL
 		// The callback reads this field and bumps it after each success, so onLoadMore asks for
 		// the next page.
 		this.page = page;
+		final int request = ++requestSeq;
 		// The flag only decides startRefresh above. This request never shows the loading dialog.
 		retrofit.setLoading(false);
 		api.httpGet("api/sportVenue/filter", token, map, new ActivityCallback(retrofit) {
 			@Override
 			protected void onMessage(String result) {
 				super.onMessage(result);
+				// A newer request has replaced this one; its response is stale.
+				if (request != requestSeq)
+					return;
 				ArrayList<SiteBean> acts = (ArrayList<SiteBean>) JSON.parseArray(result, SiteBean.class);
 
 				// Page 1 replaces the list only when its response arrives, so the old rows stay
