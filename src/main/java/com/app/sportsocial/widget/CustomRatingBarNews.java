@@ -27,6 +27,7 @@ public class CustomRatingBarNews extends LinearLayout implements View.OnClickLis
 		TypedArray custom = context.obtainStyledAttributes(attrs, R.styleable.RateBar, defStyle, 0);
 		int itemWidth = (int) custom.getDimension(0, 0);
 		int itemSpacing = (int) custom.getDimension(1, 0);
+		custom.recycle();
 		setOrientation(LinearLayout.HORIZONTAL);
 
 		for (int i = 0; i < 5; i++) {
@@ -48,7 +49,7 @@ public class CustomRatingBarNews extends LinearLayout implements View.OnClickLis
 			addView(star);
 		}
 
-		rating = 4;
+		setRating(4);
 	}
 
 	/**
