@@ -41,7 +41,7 @@ public class GridLayout extends ViewGroup {
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         final int count = getChildCount();
         int row = 0;// which row lay you view relative to parent
-        int lengthX = l; // right position of child relative to parent
+        int lengthX = 0; // right position of child relative to parent
         int lengthY; // bottom position of child relative to parent
         contentHeight = 0;
         for (int i = 0; i < count; i++) {
@@ -53,15 +53,14 @@ public class GridLayout extends ViewGroup {
             // 0 and 110 on row 1, with tops at 20 and 70. It uses the current child's height, so
             // rows line up only when children share one height.
             lengthY = spacing + height + (spacing + height) * row + spacing;
-            // Wrap once the right edge passes r; the child restarts at l on the next row.
-            if (lengthX > r) {
-                lengthX = l + width + spacing;
+            // Wrap once the right edge passes this group's width; the child restarts at 0 on the next row.
+            if (lengthX > r - l) {
+                lengthX = width + spacing;
                 row++;
                 lengthY = spacing + height + (spacing + height) * row + spacing;
-                // Adds the bottom of each wrapped row's first child, so this stays 0 when all
-                // children fit on one row.
-                contentHeight += lengthY;
             }
+            // Keeps the lowest child bottom as the content height.
+            contentHeight = Math.max(contentHeight, lengthY);
             child.layout(lengthX - width, lengthY - height, lengthX, lengthY);
         }
         if (listener != null) {
