@@ -49,9 +49,9 @@ public class NumEditText extends EditText implements TextWatcher, View.OnFocusCh
     private void init() {
         metrics = new DisplayMetrics();
         metrics = context.getApplicationContext().getResources().getDisplayMetrics();
-        // densityDpi / 160 is integer division, so the result is whole: 480 dpi gives 3, 240 dpi
-        // gives 1.
-        density = metrics.densityDpi / 160;
+        // densityDpi / 160f keeps the fraction: 480 dpi gives 3, 240 dpi
+        // gives 1.5.
+        density = metrics.densityDpi / 160f;
 
         paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         editMargin = context.getResources().getDimensionPixelSize(R.dimen.edit_margin);
