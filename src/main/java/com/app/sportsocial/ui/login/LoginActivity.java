@@ -74,12 +74,13 @@ public class LoginActivity extends BaseActivity implements Handler.Callback,
 	private void initViews() {
 		app.addActivity(this);
 		titleBar.setText(R.string.login);
-		// This replaces any earlier click listener on titleBack, so a tap here only hides the soft
-		// input.
+		// This replaces any earlier click listener on titleBack: a tap hides the soft input and
+		// closes the screen.
 		titleBack.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				AppUtil.hideInput(getSelf());
+				finish();
 			}
 		});
 		forgotPasswordView.setOnClickListener(this);
