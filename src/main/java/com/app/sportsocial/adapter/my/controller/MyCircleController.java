@@ -31,6 +31,7 @@ public class MyCircleController extends BaseController implements Const,
 	ArrayList<CircleBean> list = new ArrayList<CircleBean>();
 	boolean hasMore;
 	int page;
+	private int requestSeq;
 	private String type;
 
 	public MyCircleController(BaseFragment fragment, DataManager dataManager) {
@@ -71,6 +72,7 @@ public class MyCircleController extends BaseController implements Const,
 		// The callback reads this to tell a first page from a later one, then advances it after a
 		// successful load.
 		this.page = page;
+		final int request = ++requestSeq;
 
 		retrofit.setLoading(false);
 		api.httpGet(url, token, params, new ActivityCallback(retrofit) {
@@ -78,6 +80,8 @@ public class MyCircleController extends BaseController implements Const,
 			@Override
 			protected void onMessage(String json) {
 				super.onMessage(json);
+				if (request != requestSeq)
+					return;
 				ArrayList<CircleBean> circles = (ArrayList<CircleBean>) JSON
 						.parseArray(json, CircleBean.class);
 

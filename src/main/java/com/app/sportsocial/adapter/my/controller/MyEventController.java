@@ -32,6 +32,7 @@ public class MyEventController extends BaseController implements Const,
 	ArrayList<EventBean> list = new ArrayList<EventBean>();
 	boolean hasMore;
 	int page;
+	private int requestSeq;
 	String type;
 	/**
 	 * Set through setFragment. cancelCollect dereferences it, so it must be set before any
@@ -100,6 +101,7 @@ public class MyEventController extends BaseController implements Const,
 		params.put("page", String.valueOf(page));
 		params.put("pageSize", String.valueOf(10));
 		this.page = page;
+		final int request = ++requestSeq;
 
 		retrofit.setLoading(false);
 		api.httpGet(url, token, params, new ActivityCallback(retrofit) {
@@ -107,6 +109,8 @@ public class MyEventController extends BaseController implements Const,
 			@Override
 			protected void onMessage(String json) {
 				super.onMessage(json);
+				if (request != requestSeq)
+					return;
 				ArrayList<EventBean> events = (ArrayList<EventBean>) JSON
 						.parseArray(json, EventBean.class);
 

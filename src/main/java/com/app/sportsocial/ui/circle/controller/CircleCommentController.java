@@ -26,6 +26,7 @@ public class CircleCommentController extends BaseController implements Const, IX
     private CircleBean circle;
     ArrayList<CircleCommentBean> comments;
     int currentPage;
+    private int requestSeq;
     ExecutionListener executionListener;
     RefreshListView listView;
     BaseViewAdapter adapter;
@@ -73,14 +74,17 @@ public class CircleCommentController extends BaseController implements Const, IX
         params.put("pageSize", String.valueOf(10));
         // Requesting page 1 also resets startPage to 2.
         if(page==1)startPage=2;
-        // The callback reads currentPage. If two requests overlap, the later call's page applies
-        // to both responses.
+        // The callback reads currentPage. If two requests overlap, only the reply for the later
+        // call's page is used.
         currentPage = page;
+        final int request = ++requestSeq;
         retrofit.setLoading(showLoading);
         api.httpGet("api/reply/listSportsFeedReply", token, params, new ActivityCallback(retrofit) {
             @Override
             protected void onMessage(String data) {
                 super.onMessage(data);
+                if (request != requestSeq)
+                    return;
                 // A response that arrives before a list view is bound is dropped.
                 if (listView == null)
                     return;

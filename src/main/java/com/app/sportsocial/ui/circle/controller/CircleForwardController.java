@@ -28,6 +28,7 @@ public class CircleForwardController extends BaseController implements Const, Re
 	ExecutionListener executionListener;
 	boolean hasMore;
 	int currentPage, listType;
+	private int requestSeq;
 	private boolean enabled;
 	private CircleBean circle;
 	ArrayList<CircleCommentBean> comments = new ArrayList<CircleCommentBean>();
@@ -94,11 +95,14 @@ public class CircleForwardController extends BaseController implements Const, Re
 				startIndex = 2;
 			}
 			currentPage = page;
+			final int request = ++requestSeq;
 			retrofit.setLoading(isShowLoading);
 			api.httpGet("api/sportsFeed/listForwardUser", token, map, new ActivityCallback(retrofit) {
 				@SuppressWarnings("unchecked")
 				protected void onMessage(String result) {
 					super.onMessage(result);
+					if (request != requestSeq)
+						return;
 					// If no list view is bound, the response is dropped and nothing changes.
 					if (listView != null) {
 						ArrayList<UserBean> items = (ArrayList<UserBean>) JSON.parseArray(result, UserBean.class);

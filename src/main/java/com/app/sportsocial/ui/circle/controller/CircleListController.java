@@ -30,6 +30,7 @@ public class CircleListController extends BaseController implements Const, Refre
 	private String userId;
 	boolean hasMore;
 	int currentPage;
+	private int requestSeq;
 	ArrayList<CircleBean> circles = new ArrayList<CircleBean>();
 
 	public CircleListController(BaseActivity activity, DataManager dataManager) {
@@ -69,11 +70,14 @@ public class CircleListController extends BaseController implements Const, Refre
 		map.put("uid", userId);
 
 		currentPage = page;
+		final int request = ++requestSeq;
 		// The loading dialog is always off for this request, whatever isShowLoading says.
 		retrofit.setLoading(false);
 		api.httpGet("api/sportsFeed/sportsFeedHome", token, map, new ActivityCallback(retrofit) {
 			protected void onMessage(String result) {
 				super.onMessage(result);
+				if (request != requestSeq)
+					return;
 				UserCircleBean userCircle = JSON.parseObject(result, UserCircleBean.class);
 				if (currentPage == 1) {
 					circles.clear();

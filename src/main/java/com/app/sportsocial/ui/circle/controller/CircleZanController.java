@@ -26,6 +26,7 @@ public class CircleZanController extends BaseController implements Const, Refres
 	RefreshListView listView;
 	BaseViewAdapter adapter;
 	int currentPage, listType;
+	private int requestSeq;
 	ExecutionListener executionListener;
 	boolean hasMore;
 	private boolean enabled;
@@ -80,11 +81,14 @@ public class CircleZanController extends BaseController implements Const, Refres
 				startIndex = 2;
 			}
 			currentPage = page;
+			final int request = ++requestSeq;
 			retrofit.setLoading(isShowLoading);
 			api.httpGet("api/sportsFeed/listPraiseUser", token, map, new ActivityCallback(retrofit) {
 				@SuppressWarnings("unchecked")
 				protected void onMessage(String result) {
 					super.onMessage(result);
+					if (request != requestSeq)
+						return;
 					// If no list view is bound, the response is dropped and nothing changes.
 					if (listView != null) {
 						ArrayList<UserBean> items = (ArrayList<UserBean>) JSON.parseArray(result, UserBean.class);

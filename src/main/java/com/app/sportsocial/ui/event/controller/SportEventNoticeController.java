@@ -40,6 +40,7 @@ public class SportEventNoticeController extends BaseController implements Const,
     }
 
     int page;
+    private int requestSeq;
     boolean hasMore;
 
     //加载公告的网络请求，isRefresh为false时由列表显示刷新状态
@@ -52,11 +53,14 @@ public class SportEventNoticeController extends BaseController implements Const,
         param.put("page", String.valueOf(page));
         param.put("pageSize", String.valueOf(10));
         this.page = page;
+        final int request = ++requestSeq;
         retrofit.setLoading(false);
         api.httpGet("api/activity/announcements", token, param, new ActivityCallback(retrofit) {
             @Override
             protected void onMessage(String data) {
                 super.onMessage(data);
+                if (request != requestSeq)
+                    return;
                 //使用fastjson库,把data字符串解析成Java中相应bean的实例。得到bean的List。
                 ArrayList<SportEventNotice> dataNotices = (ArrayList<SportEventNotice>) JSON
                         .parseArray(data, SportEventNotice.class);

@@ -46,6 +46,7 @@ public class MySiteController extends BaseController implements
 
     ArrayList<OrderBean> orders = new ArrayList<OrderBean>();
     int page;
+    private int requestSeq;
     boolean hasMore;
 
     /**
@@ -64,6 +65,7 @@ public class MySiteController extends BaseController implements
         // Stored so the callback knows whether this was page 1; it is advanced after a successful
         // load so onLoadMore asks for the next page.
         this.page = page;
+        final int request = ++requestSeq;
         retrofit.setLoading(false);
         api.httpGet("api/user/order/myList", token, params, new ActivityCallback(
                 retrofit) {
@@ -71,6 +73,8 @@ public class MySiteController extends BaseController implements
             @Override
             protected void onMessage(String message) {
                 super.onMessage(message);
+                if (request != requestSeq)
+                    return;
                 // This local list shadows the field; the field holds all pages loaded so far.
                 ArrayList<OrderBean> orders = (ArrayList<OrderBean>) JSON
                         .parseArray(message, OrderBean.class);

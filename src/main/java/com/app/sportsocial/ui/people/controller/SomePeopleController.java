@@ -24,6 +24,7 @@ public class SomePeopleController extends BaseController implements Const, Refre
     private String range, gender, tags;
 
     int page;
+    private int requestSeq;
     boolean hasMore;
     ArrayList<UserBean> users = new ArrayList<UserBean>();
 
@@ -81,12 +82,15 @@ public class SomePeopleController extends BaseController implements Const, Refre
         // The next page number is derived from this. After page 1 loads, page becomes 2, so
         // onLoadMore asks for page 2, then 3.
         page = p;
+        final int request = ++requestSeq;
 
         retrofit.setLoading(false);
         api.httpGet("api/friend/filterFriendCandidates", token, paramMap, new ActivityCallback(retrofit) {
             @Override
             protected void onMessage(String response) {
                 super.onMessage(response);
+                if (request != requestSeq)
+                    return;
 
                 ArrayList<UserBean> list = (ArrayList<UserBean>) JSON.parseArray(response, UserBean.class);
 

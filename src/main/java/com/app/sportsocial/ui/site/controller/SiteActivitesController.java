@@ -34,6 +34,7 @@ public class SiteActivitesController extends BaseController implements Const, IX
 	NetFriendEvaluationAdapter adapter;
 	private SiteBean site;
 	int page;
+	private int requestSeq;
 	boolean hasMore;
 	LinearLayout emptyLayout;
 	private TextView tipView;
@@ -95,12 +96,15 @@ public class SiteActivitesController extends BaseController implements Const, IX
 		// The callback reads this field and bumps it after each success, so loading page 1 leaves
 		// it at 2 for onLoadMore.
 		this.page = page;
+		final int request = ++requestSeq;
 		// The flag only decides startRefresh above. This request never shows the loading dialog.
 		retrofit.setLoading(false);
 		api.httpGet("api/sportVenue/comment/list", token, map, new ActivityCallback(retrofit) {
 			@Override
 			protected void onMessage(String result) {
 				super.onMessage(result);
+				if (request != requestSeq)
+					return;
 				ArrayList<CircleCommentBean> activites = (ArrayList<CircleCommentBean>) JSON.parseArray(result, CircleCommentBean.class);
 
 				// Page 1 replaces the list. Later pages append to it.
