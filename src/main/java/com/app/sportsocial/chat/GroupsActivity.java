@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -21,6 +22,7 @@ import com.app.sportsocial.model.group.GroupBean;
 import com.app.sportsocial.util.AppUtil;
 import com.cloudrui.sportsocial.R;
 import com.easemob.chat.EMGroupManager;
+import com.easemob.chat.GroupChangeListener;
 
 /**
  * 群聊列表
@@ -31,7 +33,7 @@ public class GroupsActivity extends BaseActivity {
     private RefreshListView listView;
     GroupAdapter adapter;
     GroupController controller;
-    private GroupsActivity$GroupListener groupListener;
+    private GroupListener groupListener;
     InputMethodManager inputMethodManager;
 
     @Override
@@ -60,7 +62,7 @@ public class GroupsActivity extends BaseActivity {
         listView.setAdapter(adapter);
         controller.bindListView(listView, adapter);
         // 注册群聊状态监听
-        groupListener = new GroupsActivity$GroupListener(this);
+        groupListener = new GroupListener(this);
         // The SDK keeps this listener, and through it the activity, until onDestroy removes it.
         EMGroupManager.getInstance().addGroupChangeListener(groupListener);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -148,6 +150,68 @@ public class GroupsActivity extends BaseActivity {
         // 注销群聊状态监听
         if (groupListener != null) {
             EMGroupManager.getInstance().removeGroupChangeListener(groupListener);
+        }
+    }
+
+    /**
+     * 群聊状态监听
+     */
+    static class GroupListener implements GroupChangeListener {
+        /**
+         * Forwards group events from the SDK. Events that can change the current user's group list
+         * reload it. Declined invitations, declined applications and received applications only log.
+         */
+        final GroupsActivity activity;
+
+        GroupListener(GroupsActivity activity) {
+            // Holds a strong reference to the activity, so it must be unregistered in onDestroy.
+            this.activity = activity;
+        }
+
+        @Override
+        public void onUserRemoved(String groupId, String groupName) {
+            Log.i("log", "当前用户被管理员移除出群聊");
+            activity.refreshList();
+        }
+
+        @Override
+        public void onInvitationReceived(String groupId, String groupName, String inviter, String reason) {
+            Log.i("log", "收到加入群聊的邀请");
+            activity.refreshList();
+        }
+
+        @Override
+        public void onInvitationDeclined(String groupId, String invitee, String reason) {
+            Log.i("log", "群聊邀请被拒绝");
+        }
+
+        @Override
+        public void onInvitationAccpted(String groupId, String inviter, String reason) {
+            Log.i("log", "群聊邀请被接受");
+            activity.refreshList();
+        }
+
+        @Override
+        public void onGroupDestroy(String groupId, String groupName) {
+            //群被解散
+            Log.i("log", "群聊被创建者解散");
+            activity.refreshList();
+        }
+
+        @Override
+        public void onApplicationReceived(String groupId, String groupName, String applicant, String reason) {
+            Log.i("log", "收到加群申请");
+        }
+
+        @Override
+        public void onApplicationAccept(String groupId, String applicant, String accepter) {
+            Log.i("log", "加群申请被同意");
+            activity.refreshList();
+        }
+
+        @Override
+        public void onApplicationDeclined(String groupId, String groupName, String decliner, String reason) {
+            Log.i("log", "加群申请被拒绝");
         }
     }
 }

@@ -10,7 +10,6 @@ import com.app.sportsocial.base.BaseFragmentActivity;
 import com.app.sportsocial.model.Gps;
 import com.app.sportsocial.model.home.InBoxBean;
 import com.app.sportsocial.ui.home.controller.TabController;
-import com.app.sportsocial.ui.home.controller.TabController$TabListener;
 import com.cloudrui.sportsocial.R;
 
 import java.util.HashMap;
@@ -19,7 +18,7 @@ import java.util.HashMap;
  * The home tabs shown after sign-in: home, messages, contacts and my page.
  */
 public class TabActivity extends BaseFragmentActivity implements View.OnClickListener,
-        TabController$TabListener {
+        TabController.TabListener {
     private static final int[] TABS = {R.id.homeLayout, R.id.msgLayout, R.id.contactLayout, R.id.myLayout};
     private static final int[] TEXTS = {R.id.homeText, R.id.msgText, R.id.contactText, R.id.myText};
     private final HomeFragment homeFragment = new HomeFragment();

@@ -14,6 +14,9 @@ import com.app.sportsocial.base.BaseActivity;
 import com.app.sportsocial.base.BaseController;
 import com.app.sportsocial.common.Const;
 import com.app.sportsocial.common.DataManager;
+import com.app.sportsocial.http.ActivityCallback;
+import com.app.sportsocial.http.Retrofit;
+import com.app.sportsocial.http.file.DefaultListener;
 import com.app.sportsocial.http.json.HttpJsonThread;
 import com.app.sportsocial.listview.RefreshListView;
 import com.app.sportsocial.model.contact.ContactBean;
@@ -122,7 +125,7 @@ public class MyContactController extends BaseController implements  Const {
 
         HttpJsonThread httpJsonThread = new HttpJsonThread(activity, dataManager);
         httpJsonThread.setShowLoading(true);
-        httpJsonThread.request("api/friend/uploadContacts", array, new MyContactController$1(this));
+        httpJsonThread.request("api/friend/uploadContacts", array, new UploadContactsListener(this));
     }
 
     public void inviteFriend(String mobile, String message) {
@@ -130,7 +133,7 @@ public class MyContactController extends BaseController implements  Const {
         params.put("targetMobile", mobile);
         params.put("message", message);
         retrofit.setLoading(true);
-        api.httpPost("api/friend/inviteFriend", token, params, new MyContactController$2(this, retrofit));
+        api.httpPost("api/friend/inviteFriend", token, params, new InviteFriendCallback(this, retrofit));
     }
 
     /**
@@ -195,6 +198,50 @@ public class MyContactController extends BaseController implements  Const {
      */
     public ArrayList<ContactBean> getContacts() {
         return contacts;
+    }
+
+    /**
+     * Replaces all contacts with the server's reply after upload and sorts them by pinyin,
+     * matching the order filterContacts uses.
+     */
+    static class UploadContactsListener extends DefaultListener {
+
+        final MyContactController myController;
+        
+        UploadContactsListener(MyContactController mycontactcontroller) {
+            super();
+            myController = mycontactcontroller;
+        }
+
+        @Override
+        public void onSuccess(String json) {
+            super.onSuccess(json);
+            ArrayList<ContactBean> members = (ArrayList<ContactBean>) JSON.parseArray(json, ContactBean.class);
+            myController.contacts.clear();
+            myController.contacts.addAll(members);
+            Collections.sort(myController.contacts, myController.pinyinComparator);
+            myController.adapter.setItems(myController.contacts);
+        }
+    }
+
+    /**
+     * After a successful invite, the listener reloads the screen. setListener must be called
+     * before inviteFriend.
+     */
+    static class InviteFriendCallback extends ActivityCallback {
+
+        final MyContactController myController;
+        
+        InviteFriendCallback(MyContactController mycontactcontroller, Retrofit retrofit) {
+            super(retrofit);
+            myController = mycontactcontroller;
+        }
+
+        @Override
+        protected void onMessage(String json) {
+            super.onMessage(json);
+            myController.listener.onRefresh();
+        }
     }
 
 }

@@ -1,10 +1,13 @@
 package com.app.sportsocial.ui.contact.controller;
 
+import com.alibaba.fastjson.JSON;
 import com.app.sportsocial.adapter.contact.NewFriendAdapter;
 import com.app.sportsocial.base.BaseActivity;
 import com.app.sportsocial.base.BaseController;
 import com.app.sportsocial.common.Const;
 import com.app.sportsocial.common.DataManager;
+import com.app.sportsocial.http.ActivityCallback;
+import com.app.sportsocial.http.Retrofit;
 import com.app.sportsocial.listview.RefreshListView;
 import com.app.sportsocial.model.user.UserInviteBean;
 import com.app.sportsocial.ui.contact.listener.NewFriendListener;
@@ -36,7 +39,7 @@ public class NewFriendController extends BaseController implements Const, Refres
     public void initViews(RefreshListView listView, NewFriendAdapter adapter) {
         this.listView = listView;
         this.adapter = adapter;
-        // Load-more starts off. NewFriendController$1 turns it on only after a full page.
+        // Load-more starts off. InvitesPageCallback turns it on only after a full page.
         listView.setPullLoadEnable(false);
         listView.setXListViewListener(this);
 
@@ -57,11 +60,11 @@ public class NewFriendController extends BaseController implements Const, Refres
         }
         HashMap params = retrofit.createOrderedParamMap();
         params.put("page", String.valueOf(page));
-        // This must equal the "fewer than 10" test in NewFriendController$1.
+        // This must equal the "fewer than 10" test in InvitesPageCallback.
         params.put("pageSize", String.valueOf(10));
         this.page = page;
         retrofit.setLoading(false);
-        api.httpGet("api/friend/listNewFriendNotifications", token, params, new NewFriendController$1(this, retrofit));
+        api.httpGet("api/friend/listNewFriendNotifications", token, params, new InvitesPageCallback(this, retrofit));
     }
 
     /**
@@ -72,7 +75,7 @@ public class NewFriendController extends BaseController implements Const, Refres
         HashMap params = retrofit.createOrderedParamMap();
         params.put("notificationId", id);
         retrofit.setLoading(true);
-        api.httpPost("api/friend/accept", token, params, new NewFriendController$2(this, retrofit));
+        api.httpPost("api/friend/accept", token, params, new AcceptInviteCallback(this, retrofit));
     }
 
     /**
@@ -82,7 +85,7 @@ public class NewFriendController extends BaseController implements Const, Refres
         HashMap params = retrofit.createOrderedParamMap();
         params.put("notificationId", id);
         retrofit.setLoading(true);
-        api.httpPost("api/friend/ignore", token, params, new NewFriendController$3(this, retrofit));
+        api.httpPost("api/friend/ignore", token, params, new IgnoreInviteCallback(this, retrofit));
     }
 
 
@@ -110,5 +113,90 @@ public class NewFriendController extends BaseController implements Const, Refres
      */
     public ArrayList<UserInviteBean> getInvites() {
         return invites;
+    }
+
+    static class InvitesPageCallback extends ActivityCallback {
+
+        final NewFriendController controller;
+        
+        InvitesPageCallback(NewFriendController newfriendcontroller, Retrofit retrofit) {
+            super(retrofit);
+            controller = newfriendcontroller;
+        }
+
+        @Override
+        protected void onMessage(String json) {
+            super.onMessage(json);
+            ArrayList<UserInviteBean> items = (ArrayList<UserInviteBean>) JSON.parseArray(json, UserInviteBean.class);
+            // Page 1 is a reload, so earlier invites are dropped first.
+            if (controller.page == 1) {
+                controller.invites.clear();
+            }
+
+            // Fewer than 10 rows marks the last page and turns load-more off.
+            if (items.size() < 10) {
+                controller.hasMore = false;
+                controller.listView.setPullLoadEnable(false);
+            } else {
+                controller.hasMore = true;
+                controller.listView.setPullLoadEnable(true);
+            }
+
+            controller.invites.addAll(items);
+            controller.adapter.setItems(controller.invites);
+
+            // This only runs on success, so after a failure the same page is requested again.
+            controller.page++;
+            controller.stopRefreshing();
+        }
+
+        @Override
+        protected void onFailure() {
+            super.onFailure();
+            // A failure only stops the indicator. Invites, page and hasMore stay as they were.
+            controller.stopRefreshing();
+        }
+
+    }
+
+    /**
+     * After accepting, the listener's onRefresh runs. setListener must have been called or this
+     * fails.
+     */
+    static class AcceptInviteCallback extends ActivityCallback {
+
+        final NewFriendController controller;
+        
+        AcceptInviteCallback(NewFriendController newfriendcontroller, Retrofit retrofit) {
+            super(retrofit);
+            controller = newfriendcontroller;
+        }
+
+        @Override
+        protected void onMessage(String json) {
+            super.onMessage(json);
+            controller.listener.onRefresh();
+        }
+
+    }
+
+    /**
+     * After ignoring, the listener's onLoadMore runs. What that reloads is up to the listener.
+     */
+    static class IgnoreInviteCallback extends ActivityCallback {
+
+        final NewFriendController controller;
+        
+        IgnoreInviteCallback(NewFriendController newfriendcontroller, Retrofit retrofit) {
+            super(retrofit);
+            controller = newfriendcontroller;
+        }
+
+        @Override
+        protected void onMessage(String json) {
+            super.onMessage(json);
+            controller.listener.onLoadMore();
+        }
+
     }
 }

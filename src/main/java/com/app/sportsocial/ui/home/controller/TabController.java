@@ -18,13 +18,13 @@ import java.util.LinkedHashMap;
 
 public class TabController extends BaseController implements Const {
 
-	TabController$TabListener listener;
+	TabListener listener;
 
 	public TabController(BaseFragmentActivity fragmentActivity, DataManager dataManager) {
 		super(fragmentActivity, dataManager);
 	}
 
-	public void setListener(TabController$TabListener listener) {
+	public void setListener(TabListener listener) {
 		this.listener = listener;
 	}
 
@@ -139,6 +139,13 @@ public class TabController extends BaseController implements Const {
 		};
 
 		dbThread.start();
+	}
+
+	public interface TabListener{
+		/**
+		 * Called with the parsed inbox each time loadInbox receives a message.
+		 */
+		public void onInboxLoaded(final InBoxBean inbox);
 	}
 
 }
