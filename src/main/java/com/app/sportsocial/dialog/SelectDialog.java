@@ -2,9 +2,17 @@ package com.app.sportsocial.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.cloudrui.sportsocial.R;
 
 /**
- * Two-button prompt dialog; its layout is assembled by SelectDialog$Builder.
+ * Two-button prompt dialog; its layout is assembled by SelectDialog.Builder.
  */
 public class SelectDialog extends Dialog{
 
@@ -13,4 +21,132 @@ public class SelectDialog extends Dialog{
 
 	}
 
+	public static class Builder {
+
+		public Builder(Context context) {
+			
+			this.context = context;
+		}
+
+		public Builder setTitle(String title) {
+			
+			this.title = title;
+			return this;
+		}
+
+		public Builder setTitle(int title) {
+			
+			// getText returns a CharSequence, so this cast needs an unstyled string resource.
+			this.title = (String) context.getText(title);
+			return this;
+		}
+
+		public Builder setPositiveButton(int positiveText,
+				DialogInterface.OnClickListener listener) {
+			
+			this.positiveText = (String) context.getText(positiveText);
+			positiveListener = listener;
+			return this;
+		}
+
+		public Builder setNegativeButton(int negativeText,
+				DialogInterface.OnClickListener listener) {
+			
+			this.negativeText = (String) context.getText(negativeText);
+			negativeListener = listener;
+			return this;
+		}
+
+		/**
+		 * A button with null text is hidden. A button with text but no listener shows but ignores
+		 * clicks.
+		 */
+		public SelectDialog create() {
+		
+			LayoutInflater inflater = (LayoutInflater) context
+					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+			final SelectDialog dialog = new SelectDialog(context,
+					R.style.Dialog);
+			View layout = inflater.inflate(R.layout.dialog_layout_select, null);
+			// Divider between the two buttons; it is hidden whenever either button is missing.
+			TextView line = (TextView) layout.findViewById(R.id.line);
+			// -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
+			dialog.addContentView(layout, new ViewGroup.LayoutParams(
+					-1, -2));
+			if (positiveText != null) {
+				((Button) layout.findViewById(R.id.positiveButton))
+						.setText(positiveText);
+				if (positiveListener != null)
+					layout.findViewById(R.id.positiveButton).setOnClickListener(
+							new PositiveClick(this, dialog));
+			} else {
+				layout.findViewById(R.id.positiveButton).setVisibility(8);
+				line.setVisibility(8);
+			}
+			if (negativeText != null) {
+				((Button) layout.findViewById(R.id.negativeButton))
+						.setText(negativeText);
+				if (negativeListener != null)
+					layout.findViewById(R.id.negativeButton).setOnClickListener(
+							new NegativeClick(this, dialog));
+			} else {
+				layout.findViewById(R.id.negativeButton).setVisibility(8);
+				line.setVisibility(8);
+			}
+			// The title goes into the message view; without one, that view keeps its layout text.
+			if (title != null) {
+				messageView = (TextView) layout
+						.findViewById(R.id.message);
+				messageView.setText(title);
+			}
+			dialog.setContentView(layout);
+			return dialog;
+		}
+
+		private String title;
+		private Context context;
+		private String positiveText;
+		private String negativeText;
+		private TextView messageView;
+		DialogInterface.OnClickListener positiveListener;
+		DialogInterface.OnClickListener negativeListener;
+
+		static class PositiveClick implements android.view.View.OnClickListener {
+
+			final Builder builder;
+			final SelectDialog dialog;
+
+			PositiveClick(Builder selectdialog_Builder, SelectDialog selectdialog)
+			{
+				this.builder = selectdialog_Builder;
+				this.dialog = selectdialog;
+			}
+
+			@Override
+			public void onClick(View v)
+			{
+				// -1 is DialogInterface.BUTTON_POSITIVE; dismissing the dialog is left to the listener.
+				builder.positiveListener.onClick(dialog, -1);
+			}
+		}
+
+		static class NegativeClick implements android.view.View.OnClickListener {
+
+			final Builder builder;
+			final SelectDialog dialog;
+
+			NegativeClick(Builder selectdialog_Builder, SelectDialog selectdialog)
+			{
+				this.builder = selectdialog_Builder;
+				this.dialog = selectdialog;
+			}
+
+			@Override
+			public void onClick(View v)
+			{
+				// -2 is DialogInterface.BUTTON_NEGATIVE; the listener must dismiss the dialog itself.
+				builder.negativeListener.onClick(dialog, -2);
+			}
+		}
+	}
 }

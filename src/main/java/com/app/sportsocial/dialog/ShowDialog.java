@@ -2,6 +2,7 @@ package com.app.sportsocial.dialog;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.view.Display;
 import android.view.WindowManager;
 
@@ -18,9 +19,9 @@ public class ShowDialog {
 	
 	//确认Dialog
 	public static void showConfirmDialog(Activity context, ShowDialogListener listener,String text) {
-		SelectDialog$Builder builder = new SelectDialog$Builder(context);
+		SelectDialog.Builder builder = new SelectDialog.Builder(context);
 		builder.setTitle(text);
-		builder.setPositiveButton(R.string.confirm, new ShowDialog$1(listener));
+		builder.setPositiveButton(R.string.confirm, new ConfirmClick(listener));
 		SelectDialog sDialog = builder.create();
 		sDialog.setCanceledOnTouchOutside(false);
 		setDialogWidth(context, sDialog);
@@ -35,12 +36,12 @@ public class ShowDialog {
 	//显示确定取消Dialog
 	public static void showConfirmCancelDialogRes(Activity context,final ShowDialogListener listener,int message) {
 
-		SelectDialog$Builder builder = new SelectDialog$Builder(context);
+		SelectDialog.Builder builder = new SelectDialog.Builder(context);
 		builder.setTitle(message);
 		
 		// Confirm is reported through showMessage and cancel through showToast.
-		builder.setPositiveButton(R.string.confirm, new ShowDialog$2(listener));
-		builder.setNegativeButton(R.string.cancel, new ShowDialog$3(listener));
+		builder.setPositiveButton(R.string.confirm, new ConfirmCancelResConfirmClick(listener));
+		builder.setNegativeButton(R.string.cancel, new ConfirmCancelResCancelClick(listener));
 		SelectDialog sDialog = builder.create();
 		sDialog.setCanceledOnTouchOutside(false);
 		setDialogWidth(context, sDialog);
@@ -50,11 +51,11 @@ public class ShowDialog {
 	
 	//显示确定取消按钮Dialog
 	public static void showConfirmCancelDialog(Activity context, ShowDialogListener listener, String message) {
-		SelectDialog$Builder builder = new SelectDialog$Builder(context);
+		SelectDialog.Builder builder = new SelectDialog.Builder(context);
 		builder.setTitle(message);
 	
-		builder.setPositiveButton(R.string.confirm, new ShowDialog$4(listener));
-		builder.setNegativeButton(R.string.cancel, new ShowDialog$5(listener));
+		builder.setPositiveButton(R.string.confirm, new ConfirmCancelConfirmClick(listener));
+		builder.setNegativeButton(R.string.cancel, new ConfirmCancelCancelClick(listener));
 		SelectDialog confirmDialog = builder.create();
 		confirmDialog.setCanceledOnTouchOutside(false);
 		setDialogWidth(context, confirmDialog);
@@ -63,8 +64,8 @@ public class ShowDialog {
 	
 	//数据显示
 	public  static  void  showMoreListDialog(Activity context,ArrayList<String> values,ShowDialogListener listener){
-		MoreListDialog$Builder builder = new MoreListDialog$Builder(context);
-		builder.setCancelButton(R.string.cancel, new ShowDialog$6());
+		MoreListDialog.Builder builder = new MoreListDialog.Builder(context);
+		builder.setCancelButton(R.string.cancel, new MoreListCancelClick());
 		// create() must come before setItems, because setItems feeds the adapter built in create.
 		MoreListDialog dialog = builder.create();
 		builder.setItems(values);
@@ -97,5 +98,112 @@ public class ShowDialog {
 		p.width = d.getWidth() * 7 / 8; // 宽度设置为屏幕的0.875
 		p.gravity = 81; // Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL
 		dialog.getWindow().setAttributes(p); // 设置生效
+	}
+
+	/**
+	 * Used by showConfirmDialog's only button, so every close reports a confirm.
+	 */
+	static final class ConfirmClick implements android.content.DialogInterface.OnClickListener {
+
+		final ShowDialogListener listener;
+
+		ConfirmClick(ShowDialogListener showdialoglistener)
+		{
+			listener = showdialoglistener;
+		}
+
+		@Override
+		public void onClick(DialogInterface dialog, int i)
+		{
+			// Dismisses before calling back, so the confirm callback is free to show other UI.
+			dialog.dismiss();
+			listener.showMessage("");
+		}
+	}
+
+	static final class ConfirmCancelResConfirmClick implements android.content.DialogInterface.OnClickListener {
+
+		final ShowDialogListener listener;
+
+		ConfirmCancelResConfirmClick(ShowDialogListener showdialoglistener)
+		{
+			listener = showdialoglistener;
+		}
+
+		@Override
+		public void onClick(DialogInterface dialog, int which)
+		{
+			// Confirm is reported through showMessage with an empty argument after dismissing.
+			dialog.dismiss();
+			listener.showMessage("");
+		}
+	}
+
+	static final class ConfirmCancelResCancelClick implements android.content.DialogInterface.OnClickListener {
+
+		final ShowDialogListener listener;
+
+		ConfirmCancelResCancelClick(ShowDialogListener showdialoglistener)
+		{
+			listener = showdialoglistener;
+		}
+
+		@Override
+		public void onClick(DialogInterface dialog, int which)
+		{
+			// Cancel is reported through showToast with an empty argument after dismissing.
+			dialog.dismiss();
+			listener.showToast("");
+		}
+	}
+
+	static final class ConfirmCancelConfirmClick implements android.content.DialogInterface.OnClickListener {
+
+		final ShowDialogListener listener;
+
+		ConfirmCancelConfirmClick(ShowDialogListener showdialoglistener)
+		{
+			listener = showdialoglistener;
+		}
+
+		@Override
+		public void onClick(DialogInterface dialog, int i)
+		{
+			// Confirm is reported through showMessage with an empty argument after dismissing.
+			dialog.dismiss();
+			listener.showMessage("");
+		}
+	}
+
+	static final class ConfirmCancelCancelClick implements android.content.DialogInterface.OnClickListener {
+
+		final ShowDialogListener listener;
+
+		ConfirmCancelCancelClick(ShowDialogListener showdialoglistener)
+		{
+			listener = showdialoglistener;
+		}
+
+		@Override
+		public void onClick(DialogInterface dialog, int which)
+		{
+			// Cancel is reported through showToast with an empty argument after dismissing.
+			dialog.dismiss();
+			listener.showToast("");
+		}
+	}
+
+	static final class MoreListCancelClick implements android.content.DialogInterface.OnClickListener {
+
+		MoreListCancelClick()
+		{
+		}
+
+		@Override
+		public void onClick(DialogInterface dialog, int which)
+		{
+			// Cancel only closes the list dialog; no listener is called.
+			dialog.dismiss();
+		}
 	}
 }

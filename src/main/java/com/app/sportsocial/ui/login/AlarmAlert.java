@@ -24,7 +24,7 @@ public class AlarmAlert extends BaseActivity{
         // Pattern {300, 500} with repeat index 0: wait 300 ms, vibrate 500 ms, and loop until
         // cancel() is called.
         vibrator.vibrate(new long[]{300, 500}, 0);
-        CustomDialog dialog = new com.app.sportsocial.dialog.CustomDialog$Builder(this)
+        CustomDialog dialog = new CustomDialog.Builder(this)
                 .setTitle("GO青春提醒您!")
                 .setMessage("您的活动要开始了~~")
                 .setPositiveButton("确定", new DialogInterface.OnClickListener() {
