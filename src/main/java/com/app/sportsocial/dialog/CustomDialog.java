@@ -55,10 +55,9 @@ public class CustomDialog extends Dialog {
 					R.style.Dialog);
 			dialog.setCanceledOnTouchOutside(false);
 			View layout = inflater.inflate(R.layout.custom_dialog_layout, null);
-			// -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, with the height fitting the
-			// content.
+			// Full width, with the height fitting the content.
 			dialog.addContentView(layout, new ViewGroup.LayoutParams(
-					-1, -2));
+					ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 			((TextView) layout.findViewById(R.id.title))
 					.setText(title);
 			if (positiveText != null) {
@@ -68,8 +67,8 @@ public class CustomDialog extends Dialog {
 					layout.findViewById(R.id.positiveButton).setOnClickListener(
 							new PositiveClick(this, dialog));
 			} else {
-				// 8 is View.GONE, so the hidden button takes no space.
-				layout.findViewById(R.id.positiveButton).setVisibility(8);
+				// GONE, so the hidden button takes no space.
+				layout.findViewById(R.id.positiveButton).setVisibility(View.GONE);
 			}
 			if (negativeText != null) {
 				((Button) layout.findViewById(R.id.negativeButton))
@@ -78,7 +77,7 @@ public class CustomDialog extends Dialog {
 					layout.findViewById(R.id.negativeButton).setOnClickListener(
 							new NegativeClick(this, dialog));
 			} else {
-				layout.findViewById(R.id.negativeButton).setVisibility(8);
+				layout.findViewById(R.id.negativeButton).setVisibility(View.GONE);
 			}
 			// A message takes precedence; the custom content view is used only when no message is set.
 			if (message != null)
@@ -89,7 +88,7 @@ public class CustomDialog extends Dialog {
 						.removeAllViews();
 				((LinearLayout) layout.findViewById(R.id.content))
 						.addView(contentView, new ViewGroup.LayoutParams(
-								-2, -2));
+								ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 			}
 			dialog.setContentView(layout);
 			return dialog;
@@ -113,18 +112,18 @@ public class CustomDialog extends Dialog {
 			final Builder builder;
 			final CustomDialog dialog;
 
-			PositiveClick(Builder customDialog_Builder, CustomDialog customDialog)
+			PositiveClick(Builder builder, CustomDialog dialog)
 			{
-				this.builder = customDialog_Builder;
-				this.dialog = customDialog;
+				this.builder = builder;
+				this.dialog = dialog;
 			}
 
 			@Override
 			public void onClick(View v)
 			{
-				// -1 is DialogInterface.BUTTON_POSITIVE; the dialog is not dismissed here, so the listener
+				// The dialog is not dismissed here, so the listener
 				// must do it.
-				builder.positiveListener.onClick(dialog, -1);
+				builder.positiveListener.onClick(dialog, DialogInterface.BUTTON_POSITIVE);
 			}
 		}
 
@@ -133,17 +132,17 @@ public class CustomDialog extends Dialog {
 			final Builder builder;
 			final CustomDialog dialog;
 
-			NegativeClick(Builder customDialog_Builder, CustomDialog customDialog)
+			NegativeClick(Builder builder, CustomDialog dialog)
 			{
-				this.builder = customDialog_Builder;
-				this.dialog = customDialog;
+				this.builder = builder;
+				this.dialog = dialog;
 			}
 
 			@Override
 			public void onClick(View v)
 			{
-				// -2 is DialogInterface.BUTTON_NEGATIVE; dismissing is left to the listener.
-				builder.negativeListener.onClick(dialog, -2);
+				// Dismissing is left to the listener.
+				builder.negativeListener.onClick(dialog, DialogInterface.BUTTON_NEGATIVE);
 			}
 		}
 	}

@@ -58,7 +58,7 @@ public class MoreListDialog extends Dialog{
 					context, R.style.ActionSheetDialogStyle);
 			View layout = inflater.inflate(R.layout.dialog_layout_more_list, null);
 			dialog.addContentView(layout, new ViewGroup.LayoutParams(
-					-1, -2));
+					ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 			if (cancelText != null) {
 				cancelButton = (Button) layout
 						.findViewById(R.id.cancelButton);
@@ -67,8 +67,7 @@ public class MoreListDialog extends Dialog{
 					layout.findViewById(R.id.cancelButton).setOnClickListener(
 							new CancelClick(this, dialog));
 			} else {
-				// 8 is View.GONE.
-				layout.findViewById(R.id.cancelButton).setVisibility(8);
+				layout.findViewById(R.id.cancelButton).setVisibility(View.GONE);
 			}
 			items = new ArrayList<String>();
 			ListView listview = (ListView) layout
@@ -105,18 +104,17 @@ public class MoreListDialog extends Dialog{
 			final Builder builder;
 			final MoreListDialog dialog;
 
-			CancelClick(Builder morelistdialog_Builder, MoreListDialog morelistdialog)
+			CancelClick(Builder builder, MoreListDialog dialog)
 			{
-				this.builder = morelistdialog_Builder;
-				this.dialog = morelistdialog;
+				this.builder = builder;
+				this.dialog = dialog;
 			}
 
 			@Override
 			public void onClick(View v)
 			{
-				// -2 is DialogInterface.BUTTON_NEGATIVE; the cancel listener is responsible for
-				// dismissing.
-				builder.cancelListener.onClick(dialog, -2);
+				// The cancel listener is responsible for dismissing.
+				builder.cancelListener.onClick(dialog, DialogInterface.BUTTON_NEGATIVE);
 			}
 		}
 
@@ -126,10 +124,10 @@ public class MoreListDialog extends Dialog{
 			final Builder builder;
 			final MoreListDialog dialog;
 
-			ItemClick(Builder morelistdialog_Builder, MoreListDialog morelistdialog)
+			ItemClick(Builder builder, MoreListDialog dialog)
 			{
-				this.builder = morelistdialog_Builder;
-				this.dialog = morelistdialog;
+				this.builder = builder;
+				this.dialog = dialog;
 			}
 
 			@Override

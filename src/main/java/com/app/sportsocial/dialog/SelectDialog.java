@@ -70,9 +70,8 @@ public class SelectDialog extends Dialog{
 			View layout = inflater.inflate(R.layout.dialog_layout_select, null);
 			// Divider between the two buttons; it is hidden whenever either button is missing.
 			TextView line = (TextView) layout.findViewById(R.id.line);
-			// -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
 			dialog.addContentView(layout, new ViewGroup.LayoutParams(
-					-1, -2));
+					ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 			if (positiveText != null) {
 				((Button) layout.findViewById(R.id.positiveButton))
 						.setText(positiveText);
@@ -80,8 +79,8 @@ public class SelectDialog extends Dialog{
 					layout.findViewById(R.id.positiveButton).setOnClickListener(
 							new PositiveClick(this, dialog));
 			} else {
-				layout.findViewById(R.id.positiveButton).setVisibility(8);
-				line.setVisibility(8);
+				layout.findViewById(R.id.positiveButton).setVisibility(View.GONE);
+				line.setVisibility(View.GONE);
 			}
 			if (negativeText != null) {
 				((Button) layout.findViewById(R.id.negativeButton))
@@ -90,8 +89,8 @@ public class SelectDialog extends Dialog{
 					layout.findViewById(R.id.negativeButton).setOnClickListener(
 							new NegativeClick(this, dialog));
 			} else {
-				layout.findViewById(R.id.negativeButton).setVisibility(8);
-				line.setVisibility(8);
+				layout.findViewById(R.id.negativeButton).setVisibility(View.GONE);
+				line.setVisibility(View.GONE);
 			}
 			// The title goes into the message view; without one, that view keeps its layout text.
 			if (title != null) {
@@ -116,17 +115,17 @@ public class SelectDialog extends Dialog{
 			final Builder builder;
 			final SelectDialog dialog;
 
-			PositiveClick(Builder selectdialog_Builder, SelectDialog selectdialog)
+			PositiveClick(Builder builder, SelectDialog dialog)
 			{
-				this.builder = selectdialog_Builder;
-				this.dialog = selectdialog;
+				this.builder = builder;
+				this.dialog = dialog;
 			}
 
 			@Override
 			public void onClick(View v)
 			{
-				// -1 is DialogInterface.BUTTON_POSITIVE; dismissing the dialog is left to the listener.
-				builder.positiveListener.onClick(dialog, -1);
+				// Dismissing the dialog is left to the listener.
+				builder.positiveListener.onClick(dialog, DialogInterface.BUTTON_POSITIVE);
 			}
 		}
 
@@ -135,17 +134,17 @@ public class SelectDialog extends Dialog{
 			final Builder builder;
 			final SelectDialog dialog;
 
-			NegativeClick(Builder selectdialog_Builder, SelectDialog selectdialog)
+			NegativeClick(Builder builder, SelectDialog dialog)
 			{
-				this.builder = selectdialog_Builder;
-				this.dialog = selectdialog;
+				this.builder = builder;
+				this.dialog = dialog;
 			}
 
 			@Override
 			public void onClick(View v)
 			{
-				// -2 is DialogInterface.BUTTON_NEGATIVE; the listener must dismiss the dialog itself.
-				builder.negativeListener.onClick(dialog, -2);
+				// The listener must dismiss the dialog itself.
+				builder.negativeListener.onClick(dialog, DialogInterface.BUTTON_NEGATIVE);
 			}
 		}
 	}

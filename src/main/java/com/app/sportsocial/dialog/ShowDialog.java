@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.view.Display;
+import android.view.Gravity;
 import android.view.WindowManager;
 
 import com.app.sportsocial.listener.ShowDialogListener;
@@ -96,7 +97,7 @@ public class ShowDialog {
 		WindowManager.LayoutParams p = dialog.getWindow().getAttributes(); // 获取对话框当前的参值
 		// E.g. 1080 * 7 / 8 = 945 px.
 		p.width = d.getWidth() * 7 / 8; // 宽度设置为屏幕的0.875
-		p.gravity = 81; // Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL
+		p.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
 		dialog.getWindow().setAttributes(p); // 设置生效
 	}
 
@@ -107,9 +108,9 @@ public class ShowDialog {
 
 		final ShowDialogListener listener;
 
-		ConfirmClick(ShowDialogListener showdialoglistener)
+		ConfirmClick(ShowDialogListener listener)
 		{
-			listener = showdialoglistener;
+			this.listener = listener;
 		}
 
 		@Override
@@ -125,9 +126,9 @@ public class ShowDialog {
 
 		final ShowDialogListener listener;
 
-		ConfirmCancelResConfirmClick(ShowDialogListener showdialoglistener)
+		ConfirmCancelResConfirmClick(ShowDialogListener listener)
 		{
-			listener = showdialoglistener;
+			this.listener = listener;
 		}
 
 		@Override
@@ -143,9 +144,9 @@ public class ShowDialog {
 
 		final ShowDialogListener listener;
 
-		ConfirmCancelResCancelClick(ShowDialogListener showdialoglistener)
+		ConfirmCancelResCancelClick(ShowDialogListener listener)
 		{
-			listener = showdialoglistener;
+			this.listener = listener;
 		}
 
 		@Override
@@ -161,9 +162,9 @@ public class ShowDialog {
 
 		final ShowDialogListener listener;
 
-		ConfirmCancelConfirmClick(ShowDialogListener showdialoglistener)
+		ConfirmCancelConfirmClick(ShowDialogListener listener)
 		{
-			listener = showdialoglistener;
+			this.listener = listener;
 		}
 
 		@Override
@@ -179,9 +180,9 @@ public class ShowDialog {
 
 		final ShowDialogListener listener;
 
-		ConfirmCancelCancelClick(ShowDialogListener showdialoglistener)
+		ConfirmCancelCancelClick(ShowDialogListener listener)
 		{
-			listener = showdialoglistener;
+			this.listener = listener;
 		}
 
 		@Override
