@@ -66,8 +66,8 @@ public class JsonConverter implements Converter {
 			}
 
 			@Override
-			public void writeTo(OutputStream paramOutputStream) throws IOException {
-				paramOutputStream.write(content.toString().getBytes());
+			public void writeTo(OutputStream out) throws IOException {
+				out.write(content.toString().getBytes());
 			}
 		};
 	}

@@ -102,7 +102,7 @@ public class NumEditText extends EditText implements TextWatcher, View.OnFocusCh
     }
 
     @Override
-    public void onTextChanged(CharSequence s, int i, int i1, int i2) {
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
         if (focused){
 
         }
@@ -111,7 +111,7 @@ public class NumEditText extends EditText implements TextWatcher, View.OnFocusCh
     }
 
     @Override
-    public void beforeTextChanged(CharSequence s, int i, int i1, int i2) {
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
         Log.i("NumEditText", "beforeTextChanged");
     }
 

@@ -45,10 +45,10 @@ public class CircleCommentAdapter extends BaseViewAdapter<CircleCommentBean> {
 	private int textColor;
 	private int imageMargin;
 
-	public CircleCommentAdapter(Context paramContext,
-			List<CircleCommentBean> paramList, DataManager paramDataManager) {
-		super(paramContext, paramDataManager, paramList);
-		comments = paramList;
+	public CircleCommentAdapter(Context context,
+			List<CircleCommentBean> list, DataManager dataManager) {
+		super(context, dataManager, list);
+		comments = list;
 		initDimens();
 	}
 
@@ -71,16 +71,16 @@ public class CircleCommentAdapter extends BaseViewAdapter<CircleCommentBean> {
 	}
 
 	@Override
-	public ViewHolder createHolder(View paramView, int paramInt) {
+	public ViewHolder createHolder(View view, int position) {
 		Holder holder = new Holder(this);
-		holder.attentView = (TextView) paramView.findViewById(R.id.attent);
-		holder.nameView = (TextView) paramView.findViewById(R.id.tvFriendname);
-		holder.phoneTypeView = (TextView) paramView
+		holder.attentView = (TextView) view.findViewById(R.id.attent);
+		holder.nameView = (TextView) view.findViewById(R.id.tvFriendname);
+		holder.phoneTypeView = (TextView) view
 				.findViewById(R.id.tvPhoneType);
-		holder.contentView = (TextView) paramView.findViewById(R.id.tvContent);
-		holder.photoView = (SimpleDraweeView) paramView
+		holder.contentView = (TextView) view.findViewById(R.id.tvContent);
+		holder.photoView = (SimpleDraweeView) view
 				.findViewById(R.id.ivFriendPhoto);
-		holder.circleLayout = (CircleLayout) paramView
+		holder.circleLayout = (CircleLayout) view
 				.findViewById(R.id.circleLayout);
 		// The margin is applied once per holder, when the row view is created.
 		holder.circleLayout.init(dataManager, imageMargin);
@@ -88,9 +88,9 @@ public class CircleCommentAdapter extends BaseViewAdapter<CircleCommentBean> {
 	}
 
 	@Override
-	public void bindView(View paramView, final int i,
-			ViewHolder paramViewHolder) {
-		final Holder holder = (Holder) paramViewHolder;
+	public void bindView(View view, final int i,
+			ViewHolder viewHolder) {
+		final Holder holder = (Holder) viewHolder;
 		CircleCommentBean comment = comments.get(i);
 		// Every view is set in both branches so a recycled row shows nothing left over from the
 		// comment bound before.
@@ -157,10 +157,10 @@ public class CircleCommentAdapter extends BaseViewAdapter<CircleCommentBean> {
 	}
 
 	@Override
-	public void setItems(List<CircleCommentBean> paramList) {
+	public void setItems(List<CircleCommentBean> list) {
 		// Comments is reassigned with the base list so bindView and getCount read the new list.
-		super.setItems(paramList);
-		comments = paramList;
+		super.setItems(list);
+		comments = list;
 	}
 
 	@Override

@@ -40,21 +40,21 @@ public class CircleForwardAdapter extends BaseViewAdapter<UserBean> {
 	}
 
 	@Override
-	public ViewHolder createHolder(View paramView, int paramInt) {
+	public ViewHolder createHolder(View view, int position) {
 		Holder holder = new Holder(this);
-		holder.photoView = (SimpleDraweeView) paramView
+		holder.photoView = (SimpleDraweeView) view
 				.findViewById(R.id.ivFriendPhoto);
-		holder.nameView = (TextView) paramView.findViewById(R.id.tvFriendname);
-		holder.typeView = (TextView) paramView.findViewById(R.id.tvFriendType);
+		holder.nameView = (TextView) view.findViewById(R.id.tvFriendname);
+		holder.typeView = (TextView) view.findViewById(R.id.tvFriendType);
 		return holder;
 	}
 
 	@Override
-	public void bindView(View paramView, int paramInt,
-			com.app.sportsocial.adapter.parent.ViewHolder paramViewHolder) {
-		Holder holder = (Holder) paramViewHolder;
+	public void bindView(View view, int position,
+			com.app.sportsocial.adapter.parent.ViewHolder viewHolder) {
+		Holder holder = (Holder) viewHolder;
 		// The position must lie within the list last passed to setItems.
-		UserBean user = users.get(paramInt);
+		UserBean user = users.get(position);
 		holder.nameView.setText(user.getRemarkName());
 		ImageUrl
 				.loadUrl(user.getAvatar(), holder.photoView, R.mipmap.head_default);
@@ -62,10 +62,10 @@ public class CircleForwardAdapter extends BaseViewAdapter<UserBean> {
 	}
 
 	@Override
-	public void setItems(List<UserBean> paramList) {
+	public void setItems(List<UserBean> list) {
 		// Users is kept in step with the base list so bind and count see the same data.
-		super.setItems(paramList);
-		users = paramList;
+		super.setItems(list);
+		users = list;
 	}
 
 	@Override

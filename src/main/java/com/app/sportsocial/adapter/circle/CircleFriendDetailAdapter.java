@@ -24,14 +24,14 @@ public class CircleFriendDetailAdapter extends CircleAdapter {
 	}
 
 	@Override
-	public ViewHolder createHolder(View view, int paramInt) {
-		return super.createHolder(view, paramInt);
+	public ViewHolder createHolder(View view, int position) {
+		return super.createHolder(view, position);
 	}
 
 	@Override
-	public void bindView(View view, int paramInt, ViewHolder holder) {
+	public void bindView(View view, int position, ViewHolder holder) {
 		// The base bind must run first; hiding afterwards overrides any visibility it sets.
-		super.bindView(view, paramInt, holder);
+		super.bindView(view, position, holder);
 		Holder cholder = (Holder) holder;
 		cholder.ratingBar.setVisibility(View.GONE);
 		cholder.extraView.setVisibility(View.GONE);

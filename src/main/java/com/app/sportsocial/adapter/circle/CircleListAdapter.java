@@ -22,14 +22,14 @@ public class CircleListAdapter extends CircleAdapter {
 	}
 
 	@Override
-	public ViewHolder createHolder(View view, int paramInt) {
-		return super.createHolder(view, paramInt);
+	public ViewHolder createHolder(View view, int position) {
+		return super.createHolder(view, position);
 	}
 
 	@Override
-	public void bindView(View view, int paramInt, ViewHolder holder) {
+	public void bindView(View view, int position, ViewHolder holder) {
 		// The base bind runs first so these hides take effect after it.
-		super.bindView(view, paramInt, holder);
+		super.bindView(view, position, holder);
 		Holder cholder = (Holder) holder;
 		cholder.ratingBar.setVisibility(View.GONE);
 		cholder.extraView.setVisibility(View.GONE);

@@ -28,10 +28,10 @@ public class CircleSearchAdapter extends BaseViewAdapter<CircleBean> {
 
 	private List<CircleBean> circles;
 
-	public CircleSearchAdapter(Context paramContext,
-			List<CircleBean> paramList, DataManager paramDataManager) {
-		super(paramContext, paramDataManager, paramList);
-		circles = paramList;
+	public CircleSearchAdapter(Context context,
+			List<CircleBean> list, DataManager dataManager) {
+		super(context, dataManager, list);
+		circles = list;
 	}
 
 	@Override
@@ -40,25 +40,25 @@ public class CircleSearchAdapter extends BaseViewAdapter<CircleBean> {
 	}
 
 	@Override
-	public ViewHolder createHolder(View paramView, int paramInt) {
+	public ViewHolder createHolder(View view, int position) {
 		Holder holder = new Holder(this);
-		holder.attentView = (TextView) paramView.findViewById(R.id.attent);
+		holder.attentView = (TextView) view.findViewById(R.id.attent);
 		return holder;
 	}
 
 	@Override
-	public void bindView(View paramView, int paramInt,
-			com.app.sportsocial.adapter.parent.ViewHolder paramViewHolder) {
-		Holder holder = (Holder) paramViewHolder;
+	public void bindView(View view, int position,
+			com.app.sportsocial.adapter.parent.ViewHolder viewHolder) {
+		Holder holder = (Holder) viewHolder;
 		// Set on every bind so a recycled row always shows the attention view.
 		holder.attentView.setVisibility(View.VISIBLE);
 	}
 
 	@Override
-	public void setItems(List<CircleBean> paramList) {
-		super.setItems(paramList);
+	public void setItems(List<CircleBean> list) {
+		super.setItems(list);
 		// Circles is updated but not read by bind or count.
-		circles = paramList;
+		circles = list;
 	}
 
 	@Override

@@ -40,30 +40,30 @@ public class CircleZanAdapter extends BaseViewAdapter<UserBean> {
 	}
 
 	@Override
-	public ViewHolder createHolder(View paramView, int paramInt) {
+	public ViewHolder createHolder(View view, int position) {
 		Holder holder = new Holder(this);
-		holder.nameView = (TextView) paramView.findViewById(R.id.tvFriendname);
-		holder.photoView = (SimpleDraweeView) paramView
+		holder.nameView = (TextView) view.findViewById(R.id.tvFriendname);
+		holder.photoView = (SimpleDraweeView) view
 				.findViewById(R.id.ivFriendPhoto);
 		return holder;
 	}
 
 	@Override
-	public void bindView(View paramView, int paramInt,
-			com.app.sportsocial.adapter.parent.ViewHolder paramViewHolder) {
-		Holder holder = (Holder) paramViewHolder;
+	public void bindView(View view, int position,
+			com.app.sportsocial.adapter.parent.ViewHolder viewHolder) {
+		Holder holder = (Holder) viewHolder;
 		// The position must lie within the list last passed to setItems.
-		UserBean user = users.get(paramInt);
+		UserBean user = users.get(position);
 		holder.nameView.setText(user.getRemarkName());
 		ImageUrl
 				.loadUrl(user.getAvatar(), holder.photoView, R.mipmap.head_default);
 	}
 
 	@Override
-	public void setItems(List<UserBean> paramList) {
-		super.setItems(paramList);
+	public void setItems(List<UserBean> list) {
+		super.setItems(list);
 		// Users is kept in step with the base list so bind and count see the same data.
-		users = paramList;
+		users = list;
 	}
 
 	@Override
