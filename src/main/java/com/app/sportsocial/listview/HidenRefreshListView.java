@@ -49,7 +49,7 @@ public class HidenRefreshListView extends ListView implements AbsListView.OnScro
     int headerHeight;
     private boolean footerAdded = false;
     private boolean pullRefreshEnabled = true;
-    private boolean headerIdle = false;
+    private boolean refreshing = false;
     private Scroller scroller;
     private int totalItemCount;
     private HidenTabListener tabListener;
@@ -198,10 +198,10 @@ public class HidenRefreshListView extends ListView implements AbsListView.OnScro
      * 隐藏Header
      */
     public void hideHeader() {
-        // Acts only while headerIdle is true. Clearing it first makes resetHeaderHeight animate
+        // Acts only while refreshing is true. Clearing it first makes resetHeaderHeight animate
         // down to 0.
-        if (headerIdle) {
-            headerIdle = false;
+        if (refreshing) {
+            refreshing = false;
             resetHeaderHeight();
         }
     }
@@ -227,7 +227,7 @@ public class HidenRefreshListView extends ListView implements AbsListView.OnScro
     }
 
     /**
-     * Adds delta to the visible height. With refresh on and headerIdle false, the state is 1 above
+     * Adds delta to the visible height. With refresh on and refreshing false, the state is 1 above
      * headerHeight and 0 otherwise. setSelection(0) keeps the list pinned at the top while
      * dragging.
      */
@@ -235,7 +235,7 @@ public class HidenRefreshListView extends ListView implements AbsListView.OnScro
         headerView.setVisiableHeight((int) delta
                 + headerView.getVisiableHeight());
         if (pullRefreshEnabled) { // 下拉状态
-            if (!headerIdle) {
+            if (!refreshing) {
                 if (headerView.getVisiableHeight() > headerHeight) {
                     headerView.setState(1);
                 } else {
@@ -247,14 +247,14 @@ public class HidenRefreshListView extends ListView implements AbsListView.OnScro
     }
 
     public void resetHeaderHeight() {
-        // Skips when already hidden, or when idle and at or below headerHeight. When idle, a
+        // Skips when already hidden, or while refreshing and at or below headerHeight. While refreshing, a
         // taller header settles at headerHeight; otherwise it collapses to 0. Example: height 250
         // and headerHeight 120 animate by -130 over 400 ms.
         int height = headerView.getVisiableHeight();
-        if (height == 0 || (headerIdle && height <= headerHeight))
+        if (height == 0 || (refreshing && height <= headerHeight))
             return;
         int finalHeight = 0;
-        if (headerIdle && height > headerHeight) {
+        if (refreshing && height > headerHeight) {
             finalHeight = headerHeight;
         }
         // scrollMode 0 makes computeScroll drive the header height, and 1 the footer margin.
@@ -339,7 +339,7 @@ public class HidenRefreshListView extends ListView implements AbsListView.OnScro
                     if (pullRefreshEnabled
                             && headerView.getVisiableHeight() > headerHeight) {
                         if (headerView.getmState() != 2) {
-                            headerIdle = true;
+                            refreshing = true;
                             headerView.setState(2);
                             if (refreshListener != null) {
                                 refreshListener.onRefresh();
