@@ -35,24 +35,24 @@ public class HomeAdapter extends BaseViewAdapter<HomeBean> {
 	private int itemHeight; // 一行的高度
 	private int lastItemHeight; // 最后一行的高度
 
-	public HomeAdapter(Context paramContext, DataManager paramDataManager,
-			List<HomeBean> paramList) {
-		super(paramContext, paramDataManager, paramList);
-		items = paramList; // 适配器数据
+	public HomeAdapter(Context context, DataManager dataManager,
+			List<HomeBean> list) {
+		super(context, dataManager, list);
+		items = list; // 适配器数据
 		// Two cells share each row (each is half the screen wide), so the row count is half the
 		// item count; with fewer than two items it is zero and the division below throws.
-		int listSize = paramList.size() / 2;
+		int listSize = list.size() / 2;
 
-		int marginHeight = paramContext.getResources()
+		int marginHeight = context.getResources()
 				.getDimensionPixelSize(R.dimen.height_05);// margin
-		int tabHeight = paramContext.getResources().getDimensionPixelSize(
+		int tabHeight = context.getResources().getDimensionPixelSize(
 				R.dimen.home_tab_height);// tab的高度
-		int bannerHeight = paramContext.getResources().getDimensionPixelSize(
+		int bannerHeight = context.getResources().getDimensionPixelSize(
 				R.dimen.adver_height);// banner高度
 
-		int statusHeight = paramDataManager.getStatusBarHeight(); // 状态栏高度
-		halfWidth = paramDataManager.getScreenWidth(paramContext) / 2;
-		int itemParentHeight = paramDataManager.getScreenHeight(paramContext)
+		int statusHeight = dataManager.getStatusBarHeight(); // 状态栏高度
+		halfWidth = dataManager.getScreenWidth(context) / 2;
+		int itemParentHeight = dataManager.getScreenHeight(context)
 				- tabHeight - bannerHeight - statusHeight - marginHeight; // 父的高度
 		// Integer division drops the remainder, e.g. parent 1000 px over 3 rows gives 333 px per
 		// row.
@@ -68,34 +68,33 @@ public class HomeAdapter extends BaseViewAdapter<HomeBean> {
 	}
 
 	@Override
-	public ViewHolder createHolder(View paramView, int paramInt) {
+	public ViewHolder createHolder(View view, int position) {
 		Holder holder = new Holder(this);
-		holder.layout = (RelativeLayout) paramView.findViewById(R.id.layout);
-		holder.titleView = (ImageView) paramView.findViewById(R.id.tvTitle);
-		holder.badgeView = (ImageView) paramView.findViewById(R.id.jp);
+		holder.layout = (RelativeLayout) view.findViewById(R.id.layout);
+		holder.titleView = (ImageView) view.findViewById(R.id.tvTitle);
+		holder.badgeView = (ImageView) view.findViewById(R.id.jp);
 		return holder;
 	}
 
 	@Override
-	public void bindView(View paramView, int paramInt,
-			com.app.sportsocial.adapter.parent.ViewHolder paramViewHolder) {
-		Holder holder = (Holder) paramViewHolder;
-		HomeBean bean = (HomeBean) items.get(paramInt);
+	public void bindView(View view, int position,
+			com.app.sportsocial.adapter.parent.ViewHolder viewHolder) {
+		Holder holder = (Holder) viewHolder;
+		HomeBean bean = items.get(position);
 		// The last two positions form the bottom row and get the remainder height; every other
 		// cell uses the plain row height.
-		if (paramInt != items.size() - 1 && paramInt != items.size() - 2) {
+		if (position != items.size() - 1 && position != items.size() - 2) {
 			// 非最后一行
 			ImageUtil.setViewSize(holder.layout, halfWidth, itemHeight);
 		} else {
 			ImageUtil.setViewSize(holder.layout, halfWidth, lastItemHeight);
 		}
 
-		// Both branches set visibility so a recycled cell does not keep a badge from another item;
-		// 8 is View.GONE.
+		// Both branches set visibility so a recycled cell does not keep a badge from another item.
 		if (bean.getImageId() == R.mipmap.home_event) // 赛事
 			holder.badgeView.setVisibility(View.VISIBLE);
 		else
-			holder.badgeView.setVisibility(8);
+			holder.badgeView.setVisibility(View.GONE);
 
 		holder.layout.setBackgroundResource(bean.getLayoutBgId());
 		holder.titleView.setImageResource(bean.getImageId());

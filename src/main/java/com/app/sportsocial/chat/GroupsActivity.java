@@ -18,7 +18,6 @@ import android.widget.RelativeLayout;
 import com.app.sportsocial.base.BaseActivity;
 import com.app.sportsocial.chat.controller.GroupController;
 import com.app.sportsocial.listview.RefreshListView;
-import com.app.sportsocial.model.group.GroupBean;
 import com.app.sportsocial.util.AppUtil;
 import com.cloudrui.sportsocial.R;
 import com.easemob.chat.EMGroupManager;
@@ -74,7 +73,7 @@ public class GroupsActivity extends BaseActivity {
                     Intent intent = new Intent(GroupsActivity.this, ChatActivity.class);
                     intent.putExtra("chatType", 2);
                     // Opens ChatActivity with the group's Huanxin id under the "userId" key.
-                    intent.putExtra("userId", ((GroupBean) adapter.getGroups().get(position - 2)).getHuanxinGroupId());
+                    intent.putExtra("userId", adapter.getGroups().get(position - 2).getHuanxinGroupId());
                     startActivityForResult(intent, 0);
                 }
             }

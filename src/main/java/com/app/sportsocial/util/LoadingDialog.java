@@ -44,7 +44,7 @@ public class LoadingDialog extends LWindow {
 		tvMsg.setText(msg);
 		tvMsg.setTextColor(Color.WHITE);
 		tvMsg.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.f);
-		lp = new RelativeLayout.LayoutParams(-1, -1);
+		lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
 		lp.setMargins(0, DipUtil.dpToPx(80), 0, 0);
 		this.addContentView(tvMsg, lp);
 		this.setCanceledOnTouchOutside(false);

@@ -180,7 +180,7 @@ public class CircleActivity extends BaseActivity implements Const, CircleListene
     public void onDeleteClick(int position) {
         Bundle data = new Bundle();
         // Opens the owner's circle list with isSend true. Nothing is removed here.
-        data.putParcelable("user", ((CircleBean) controller.getCircles().get(position)).getOwner());
+        data.putParcelable("user", controller.getCircles().get(position).getOwner());
         data.putBoolean("isSend", true);
         openActivity(CircleListActivity.class, data, true);
     }
@@ -243,7 +243,7 @@ public class CircleActivity extends BaseActivity implements Const, CircleListene
             // Replaces the first circle with the same id. If none matches, the list stays as it
             // was, but the adapter is still refreshed.
             for (int i = 0; i < controller.getCircles().size(); i++) {
-                if (circle.getId().equals(((CircleBean) controller.getCircles().get(i)).getId())) {
+                if (circle.getId().equals(controller.getCircles().get(i).getId())) {
                     controller.getCircles().set(i, circle);
                     break;
                 }

@@ -19,7 +19,6 @@ import com.app.sportsocial.common.Const;
 import com.app.sportsocial.http.file.DefaultListener;
 import com.app.sportsocial.http.file.HttpMultiFile;
 import com.app.sportsocial.chat.ImageGridActivity;
-import com.app.sportsocial.model.user.UserBean;
 import com.app.sportsocial.ui.circle.controller.CircleAddController;
 import com.app.sportsocial.ui.invite.InviteFriendActivity;
 import com.app.sportsocial.util.AppUtil;
@@ -236,7 +235,7 @@ public class CircleAddActivity extends BaseActivity implements Const
         {
             for (int i = 0; i < controller.getMentionedFriends().size(); i++)
             {
-                userIdsBuffer.append(((UserBean) controller.getMentionedFriends().get(i)).getId());
+                userIdsBuffer.append(controller.getMentionedFriends().get(i).getId());
                 userIdsBuffer.append(",");
             }
             // The mentioned list is sent as blockUserIDs.
@@ -250,7 +249,7 @@ public class CircleAddActivity extends BaseActivity implements Const
         {
             for (int i = 0; i < controller.getTaggedFriends().size(); i++)
             {
-                userIdsBuffer.append(((UserBean) controller.getTaggedFriends().get(i)).getId());
+                userIdsBuffer.append(controller.getTaggedFriends().get(i).getId());
                 userIdsBuffer.append(",");
             }
             params.put("alertUserIDs", userIdsBuffer.substring(0, userIdsBuffer.length() - 1));

@@ -23,7 +23,6 @@ import com.app.sportsocial.listener.MoveListener;
 import com.app.sportsocial.listener.ResultListener;
 import com.app.sportsocial.model.Picture;
 import com.app.sportsocial.model.circle.CircleBean;
-import com.app.sportsocial.model.circle.CircleCommentBean;
 import com.app.sportsocial.ui.circle.controller.CircleDetailController;
 import com.app.sportsocial.ui.circle.listener.CircleListener;
 import com.app.sportsocial.ui.photo.PhotoViewActivity;
@@ -291,7 +290,7 @@ public class CircleDetailActivity extends BaseFragmentActivity implements
         else {
             // 点赞
             if ( commentFragment != null && commentFragment.getComments() != null ) {
-                controller.praiseReply( ( ( CircleCommentBean )commentFragment.getComments().get( position ) ).getId() );
+                controller.praiseReply( commentFragment.getComments().get( position ).getId() );
             }
         }
     }

@@ -31,7 +31,6 @@ import com.app.sportsocial.listview.RefreshListView;
 import com.app.sportsocial.listview.RefreshListView.ListViewListener;
 import com.app.sportsocial.model.Picture;
 import com.app.sportsocial.model.circle.CircleBean;
-import com.app.sportsocial.model.circle.CircleCommentBean;
 import com.app.sportsocial.model.user.UserBean;
 import com.app.sportsocial.share.ShareAct;
 import com.app.sportsocial.ui.circle.controller.CircleCommentController;
@@ -412,7 +411,7 @@ public class CircleInfoDetailActivity extends BaseActivity implements OnItemClic
         if (position == -1) {
             detailController.praiseFeed();
         } else {
-            String replyId = ((CircleCommentBean) commentController.getComments().get(position)).getId();
+            String replyId = commentController.getComments().get(position).getId();
             detailController.praiseReply(replyId);
         }
     }
@@ -445,11 +444,11 @@ public class CircleInfoDetailActivity extends BaseActivity implements OnItemClic
     public void onDeleteClick(int position) {
         UserBean user = null;
         if (currentTab == TAB_ACTION_FORWARD) {
-            user = ((CircleCommentBean) forwardController.getComments().get(position)).getOwner();
+            user = forwardController.getComments().get(position).getOwner();
         } else if (currentTab == TAB_ACTION_COMMENT) {
-            user = ((CircleCommentBean) commentController.getComments().get(position)).getOwner();
+            user = commentController.getComments().get(position).getOwner();
         } else if (currentTab == 4) {
-            user = ((CircleCommentBean) zanController.getComments().get(position)).getOwner();
+            user = zanController.getComments().get(position).getOwner();
         }
         if (user != null) {
             Bundle bundle = new Bundle();

@@ -87,7 +87,7 @@ public class MyContactActivity extends BaseActivity implements MsgListener, MyCo
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // 列表头部占一个位置
-                ContactBean contact = (ContactBean) adapter.getContactList().get(position-1);
+                ContactBean contact = adapter.getContactList().get(position-1);
                 if (contact.isMember()) {
                     Bundle bundle = new Bundle();
                     bundle.putParcelable("user", contact.getMember());
@@ -163,13 +163,13 @@ public class MyContactActivity extends BaseActivity implements MsgListener, MyCo
         // Saved because the send outcome arrives later in onRefresh, onConfirm or onDismiss, which
         // carry no position.
         selectedPosition = position;
-        shareInvite((ContactBean) adapter.getContactList().get(position));
+        shareInvite(adapter.getContactList().get(position));
     }
 
     @Override
     public void onReject(int position, TextView ignore) {
         selectedPosition = position;
-        UserBean item = ((ContactBean) adapter.getContactList().get(position)).getMember();
+        UserBean item = adapter.getContactList().get(position).getMember();
         if (item != null) {
             Bundle bundle = new Bundle();
             bundle.putParcelable("user", item);
@@ -191,7 +191,7 @@ public class MyContactActivity extends BaseActivity implements MsgListener, MyCo
     public void onRefresh() {
         // Marks the saved row invited, and re-setting the items makes the row redraw.
         dataManager.showToast(R.string.send_success);
-        ((ContactBean) adapter.getContactList().get(selectedPosition)).getExt().setInvited(true);
+        adapter.getContactList().get(selectedPosition).getExt().setInvited(true);
         adapter.setItems(adapter.getContactList());
     }
 
@@ -199,7 +199,7 @@ public class MyContactActivity extends BaseActivity implements MsgListener, MyCo
     public void onConfirm() {
         // The invite text is built from a resource with the cached username filled in.
         String msg = getString(R.string.apply_invit_me, dataManager.getPreference("username"));
-        controller.inviteFriend(((ContactBean) adapter.getContactList().get(selectedPosition)).getContactPhoneNumber(), msg);
+        controller.inviteFriend(adapter.getContactList().get(selectedPosition).getContactPhoneNumber(), msg);
 
     }
 
@@ -214,7 +214,7 @@ public class MyContactActivity extends BaseActivity implements MsgListener, MyCo
         // Result code 21 gets the same invited update as onRefresh. selectedPosition still holds
         // the row chosen before the other screen opened.
         if (resultCode == 21) {
-            ((ContactBean) adapter.getContactList().get(selectedPosition)).getExt().setInvited(true);
+            adapter.getContactList().get(selectedPosition).getExt().setInvited(true);
             adapter.setItems(adapter.getContactList());
         }
     }

@@ -88,7 +88,7 @@ public class NewFriendActivity extends BaseActivity implements NewFriendListener
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Bundle bundle = new Bundle();
                 // 列表头部占一个位置
-                bundle.putParcelable("user", ((UserInviteBean) adapter.getInviteList().get(position-1)).getUser());
+                bundle.putParcelable("user", adapter.getInviteList().get(position-1).getUser());
                 openActivity(SomePeopleDetailActivity.class, bundle, false);
             }
         });
@@ -121,9 +121,9 @@ public class NewFriendActivity extends BaseActivity implements NewFriendListener
         super.handleActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             case 101:
-                // -1 is Activity.RESULT_OK, and a cancelled scan opens nothing. The scanned text
-                // under "result" becomes the id of an otherwise empty UserBean.
-                if (resultCode == -1) {
+                // A cancelled scan opens nothing. The scanned text under "result" becomes the id of
+                // an otherwise empty UserBean.
+                if (resultCode == RESULT_OK) {
                     Bundle bundle = data.getExtras();
                     Bundle bundle1 = new Bundle();
                     UserBean user = new UserBean();
@@ -134,7 +134,7 @@ public class NewFriendActivity extends BaseActivity implements NewFriendListener
         }
         // Sits outside the switch, so result code 21 counts for any request.
         if (resultCode == 21) {
-            ((UserInviteBean) adapter.getInviteList().get(selectedPosition)).setNotificationStatus("WAITING");
+            adapter.getInviteList().get(selectedPosition).setNotificationStatus("WAITING");
             adapter.setItems(adapter.getInviteList());
             updateContactCount();
         }
@@ -145,7 +145,7 @@ public class NewFriendActivity extends BaseActivity implements NewFriendListener
     public void onAccept(int position, TextView apply) {
         // Saved because onRefresh and onLoadMore report the outcome without a position.
         selectedPosition = position;
-        UserInviteBean invite = (UserInviteBean) adapter.getInviteList().get(position);
+        UserInviteBean invite = adapter.getInviteList().get(position);
         controller.acceptInvite(invite.getId());
     }
 
@@ -153,7 +153,7 @@ public class NewFriendActivity extends BaseActivity implements NewFriendListener
     public void onReject(int position, TextView ignore) {
         // Same as onAccept: selectedPosition tells onLoadMore which row to mark.
         selectedPosition = position;
-        UserInviteBean invite = (UserInviteBean) adapter.getInviteList().get(position);
+        UserInviteBean invite = adapter.getInviteList().get(position);
         controller.ignoreInvite(invite.getId());
     }
 
@@ -161,7 +161,7 @@ public class NewFriendActivity extends BaseActivity implements NewFriendListener
     public void onIgnore(int position, TextView ignore) {
         // Saved so that a 21 result from ApplyFriendActivity marks this row WAITING.
         selectedPosition = position;
-        UserInviteBean inviteBean = (UserInviteBean) adapter.getInviteList().get(position);
+        UserInviteBean inviteBean = adapter.getInviteList().get(position);
         Bundle bundle = new Bundle();
         bundle.putParcelable("user", inviteBean.getUser());
         openActivity(ApplyFriendActivity.class, bundle, true);
@@ -171,7 +171,7 @@ public class NewFriendActivity extends BaseActivity implements NewFriendListener
     public void onRefresh() {
         // Marks the saved invite ADDED, redraws, and sets friendAdded for the back button.
         dataManager.showToast(R.string.add_friend_success);
-        ((UserInviteBean) adapter.getInviteList().get(selectedPosition)).setNotificationStatus("ADDED");
+        adapter.getInviteList().get(selectedPosition).setNotificationStatus("ADDED");
         adapter.setItems(adapter.getInviteList());
         friendAdded = true;
         updateContactCount();
@@ -181,7 +181,7 @@ public class NewFriendActivity extends BaseActivity implements NewFriendListener
     public void onLoadMore() {
         // Marks the saved invite IGNORED and redraws. friendAdded is left unchanged.
         dataManager.showToast(R.string.ignored_friend_success);
-        ((UserInviteBean) adapter.getInviteList().get(selectedPosition)).setNotificationStatus("IGNORED");
+        adapter.getInviteList().get(selectedPosition).setNotificationStatus("IGNORED");
         adapter.setItems(adapter.getInviteList());
         updateContactCount();
     }

@@ -159,7 +159,7 @@ public class ConversationListFragment extends BaseFragment implements
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The list position is one ahead of the adapter index, so position 0 would read
                 // index -1.
-                ConversationBean bean = (ConversationBean)conversationAdapter.getConversations().get(position - 1);
+                ConversationBean bean = conversationAdapter.getConversations().get(position - 1);
                 EMConversation conversation = bean.getConversation();
                 final String userId = conversation.getUserName();
                 // 判断是不是自己

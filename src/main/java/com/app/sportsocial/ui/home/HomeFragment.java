@@ -14,7 +14,6 @@ import cn.lightsky.infiniteindicator.slideview.BaseSliderView;
 
 import com.app.sportsocial.adapter.HomeAdapter;
 import com.app.sportsocial.base.BaseFragment;
-import com.app.sportsocial.model.adver.AdverBean;
 import com.app.sportsocial.model.home.HomeBean;
 import com.app.sportsocial.ui.circle.CircleActivity;
 import com.app.sportsocial.ui.event.EventListActivity;
@@ -147,8 +146,8 @@ public class HomeFragment extends BaseFragment implements
         // "extra" must hold a decimal index into controller.getAdverts(); anything else makes
         // parseInt throw.
         int pos = Integer.parseInt((String) slider.getBundle().get("extra"));
-        String title = ((AdverBean) controller.getAdverts().get(pos)).getAdvTitle();
-        String url = ((AdverBean) controller.getAdverts().get(pos)).getAdvUrl();
+        String title = controller.getAdverts().get(pos).getAdvTitle();
+        String url = controller.getAdverts().get(pos).getAdvUrl();
         Bundle bundle = new Bundle();
         bundle.putString("title", title);
         bundle.putString("link", url);

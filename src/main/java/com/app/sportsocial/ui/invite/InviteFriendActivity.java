@@ -228,7 +228,7 @@ public class InviteFriendActivity extends BaseActivity implements Const, Executi
             //增加
             add = 1;
             // The avatar is added at once; scrolling and the button count wait for the handler.
-            View userView = createUserView((UserBean) friendAdapter.getUsers().get(currentIndex));
+            View userView = createUserView(friendAdapter.getUsers().get(currentIndex));
             imageLayout.addView(userView);
             userViews.put(friendAdapter.getUsers().get(currentIndex), userView);
         } else {
