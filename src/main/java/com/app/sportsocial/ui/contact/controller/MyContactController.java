@@ -208,9 +208,9 @@ public class MyContactController extends BaseController implements  Const {
 
         final MyContactController myController;
         
-        UploadContactsListener(MyContactController mycontactcontroller) {
+        UploadContactsListener(MyContactController controller) {
             super();
-            myController = mycontactcontroller;
+            myController = controller;
         }
 
         @Override
@@ -232,9 +232,9 @@ public class MyContactController extends BaseController implements  Const {
 
         final MyContactController myController;
         
-        InviteFriendCallback(MyContactController mycontactcontroller, Retrofit retrofit) {
+        InviteFriendCallback(MyContactController controller, Retrofit retrofit) {
             super(retrofit);
-            myController = mycontactcontroller;
+            myController = controller;
         }
 
         @Override

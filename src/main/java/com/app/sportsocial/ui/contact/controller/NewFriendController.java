@@ -119,9 +119,9 @@ public class NewFriendController extends BaseController implements Const, Refres
 
         final NewFriendController controller;
         
-        InvitesPageCallback(NewFriendController newfriendcontroller, Retrofit retrofit) {
+        InvitesPageCallback(NewFriendController controller, Retrofit retrofit) {
             super(retrofit);
-            controller = newfriendcontroller;
+            this.controller = controller;
         }
 
         @Override
@@ -167,9 +167,9 @@ public class NewFriendController extends BaseController implements Const, Refres
 
         final NewFriendController controller;
         
-        AcceptInviteCallback(NewFriendController newfriendcontroller, Retrofit retrofit) {
+        AcceptInviteCallback(NewFriendController controller, Retrofit retrofit) {
             super(retrofit);
-            controller = newfriendcontroller;
+            this.controller = controller;
         }
 
         @Override
@@ -187,9 +187,9 @@ public class NewFriendController extends BaseController implements Const, Refres
 
         final NewFriendController controller;
         
-        IgnoreInviteCallback(NewFriendController newfriendcontroller, Retrofit retrofit) {
+        IgnoreInviteCallback(NewFriendController controller, Retrofit retrofit) {
             super(retrofit);
-            controller = newfriendcontroller;
+            this.controller = controller;
         }
 
         @Override
