@@ -88,7 +88,7 @@ public abstract class HttpJsonArrayThread {
                             } else if (Integer.valueOf(data.code) == 200) {
                                 JSONObject jsonObject = new JSONObject(value);
                                 // A missing "result" field throws JSONException. The catch shows
-                                // it as a toast and skips onSuccess.
+                                // it as a toast and reports it through onError.
                                 String jsonstr = jsonObject.getString("result");
                                 onSuccess(jsonstr);
                             } else {
@@ -98,9 +98,11 @@ public abstract class HttpJsonArrayThread {
                         } catch (JSONException e) {
                             dataManager.showToast("" + e.getMessage());
                             e.printStackTrace();
+                            onError(e.getMessage());
                         } catch (Exception e) {
                             dataManager.showToast("" + e.getMessage());
                             e.printStackTrace();
+                            onError(e.getMessage());
                         }
                     }
                 }
