@@ -8,8 +8,7 @@ public class MD5 {
 
 	public static String md5(String string) {
 		try {
-			String ret = md5Bytes(string.getBytes());
-			return ret;
+			return md5Bytes(string.getBytes());
 		} catch (Exception e) {
 			return null;
 		}

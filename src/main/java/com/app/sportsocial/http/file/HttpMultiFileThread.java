@@ -167,8 +167,7 @@ public abstract class HttpMultiFileThread {
 									JSONObject jsonObject = new JSONObject(value);
 									// Only the "result" member reaches onSuccess. If it is
 									// missing, getString throws, a toast shows and onFailure runs.
-									String result2 = jsonObject.getString("result");
-									onSuccess(result2);
+									onSuccess(jsonObject.getString("result"));
 								//不等于200,有自定义业务错误,如登陆错误,提示用户信息   ,并调用失败回调	
 								} else {
 									dataManager.showToast(resp.msg);

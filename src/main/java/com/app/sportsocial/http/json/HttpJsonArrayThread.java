@@ -78,8 +78,7 @@ public abstract class HttpJsonArrayThread {
                     // Anything that cannot be JSON reaches onFailure with the localized time-out
                     // text instead of the raw reply.
                     if (value == null || value.equals("Time_Out") || value.indexOf("{") == -1) {
-                        String temp = context.getString(R.string.time_out);
-                        onFailure(temp);
+                        onFailure(context.getString(R.string.time_out));
                     } else {
                         try {
                              ResponseCode data = JSON.parseObject(value, ResponseCode.class);
@@ -89,8 +88,7 @@ public abstract class HttpJsonArrayThread {
                                 JSONObject jsonObject = new JSONObject(value);
                                 // A missing "result" field throws JSONException. The catch shows
                                 // it as a toast and reports it through onError.
-                                String jsonstr = jsonObject.getString("result");
-                                onSuccess(jsonstr);
+                                onSuccess(jsonObject.getString("result"));
                             } else {
                                 dataManager.showToast(data.msg);
                                 onError(data.msg);
