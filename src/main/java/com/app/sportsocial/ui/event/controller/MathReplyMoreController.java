@@ -24,7 +24,7 @@ public class MathReplyMoreController extends BaseController implements Const, Re
     ArrayList<CircleCommentBean> replies;
     boolean hasMore;
     int currentPage;
-    int requestSeq;
+    private int requestSeq;
     RefreshListView listView;
     MatchReplyAdapter adapter;
     private EventBean event;
@@ -56,14 +56,14 @@ public class MathReplyMoreController extends BaseController implements Const, Re
         params.put("pageSize", String.valueOf(10));
 
         this.currentPage = page;
-        final int seq = ++requestSeq;
+        final int request = ++requestSeq;
         retrofit.setLoading(false);
         api.httpGet("api/sportsFeed/listSportsFeed", token, params, new ActivityCallback(retrofit) {
 
             @Override
             protected void onMessage(String message) {
                 super.onMessage(message);
-                if (seq != requestSeq) {
+                if (request != requestSeq) {
                     return;
                 }
                 List<CircleCommentBean> result = JSON.parseArray(message, CircleCommentBean.class);
