@@ -247,9 +247,9 @@ public class HidenRefreshListView extends ListView implements AbsListView.OnScro
     }
 
     public void resetHeaderHeight() {
-        // Skips when already hidden, or while refreshing and at or below headerHeight. While refreshing, a
-        // taller header settles at headerHeight; otherwise it collapses to 0. Example: height 250
-        // and headerHeight 120 animate by -130 over 400 ms.
+        // Skips when already hidden, or while refreshing and at or below headerHeight. While
+        // refreshing, a taller header settles at headerHeight; otherwise it collapses to 0.
+        // Example: height 250 and headerHeight 120 animate by -130 over 400 ms.
         int height = headerView.getVisiableHeight();
         if (height == 0 || (refreshing && height <= headerHeight))
             return;

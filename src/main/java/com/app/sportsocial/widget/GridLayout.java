@@ -53,7 +53,8 @@ public class GridLayout extends ViewGroup {
             // 0 and 110 on row 1, with tops at 20 and 70. It uses the current child's height, so
             // rows line up only when children share one height.
             lengthY = spacing + height + (spacing + height) * row + spacing;
-            // Wrap once the right edge passes this group's width; the child restarts at 0 on the next row.
+            // Wrap once the right edge passes this group's width; the child restarts at 0 on the
+            // next row.
             if (lengthX > r - l) {
                 lengthX = width + spacing;
                 row++;

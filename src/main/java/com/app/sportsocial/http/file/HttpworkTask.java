@@ -137,7 +137,6 @@ public class HttpworkTask implements Const {
 						
 					}else {
 						Log.e("HttpworkTask", "upload File is NOT exists!");
-						continue;
 					}
 				}
 				
