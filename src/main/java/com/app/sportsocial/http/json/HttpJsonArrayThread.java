@@ -49,10 +49,11 @@ public abstract class HttpJsonArrayThread {
                         bundle.putString("value", "" + result);
                     } else {
                         // A reply with no "{", including "Time_Out", goes to onPlainResult from
-                        // runInBackground and is then replaced by the marker "{1}".
+                        // runInBackground and is then replaced by the marker "1", which has no
+                        // "{" either, so onResult reports it through onFailure.
                         if (result.indexOf("{") == -1) {
                             onPlainResult(result);
-                            bundle.putString("value", "{1}");
+                            bundle.putString("value", "1");
                         } else {
                             bundle.putString("value", "" + result);
                         }
