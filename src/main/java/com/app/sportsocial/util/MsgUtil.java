@@ -24,6 +24,8 @@ public class MsgUtil {
 			activity.registerReceiver(new BroadcastReceiver() {
 				@Override
 				public void onReceive(Context context, Intent intent) {
+					// One answer per send: later sends register their own receiver.
+					activity.unregisterReceiver(this);
 					switch (getResultCode()) {
 					case Activity.RESULT_OK:
 						break;
