@@ -1,11 +1,14 @@
 package com.app.sportsocial.ui.contact;
 
+import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
+import android.os.Looper;
 import android.telephony.SmsManager;
 import android.widget.ListView;
 
@@ -15,6 +18,7 @@ import com.cloudrui.sportsocial.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -69,5 +73,42 @@ public class MyContactActivityTest extends ContactTestCase {
         adapter.getView(1, null, list).findViewById(R.id.tvStatus).performClick();
         assertEquals(com.app.sportsocial.ui.apply.ApplyFriendActivity.class.getName(),
                 shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void eachSmsSendHearsOnlyItsOwnAnswer() {
+        signIn("me");
+        Book.ROWS.clear();
+        Book.ROWS.add(new String[]{"Ann", "13800000002"});
+        Book.ROWS.add(new String[]{"Bob", "13800000003"});
+        Robolectric.setupContentProvider(Book.class, "com.android.contacts");
+        MyContactActivity screen = start(MyContactActivity.class, new Intent());
+        ListView list = (ListView) screen.findViewById(R.id.listView);
+        MyContactAdapter adapter = (MyContactAdapter) adapter(list);
+        waitFor(() -> adapter.getCount() == 2);
+        Intent sent = new Intent("SENT_SMS_ACTION");
+
+        adapter.getView(0, null, list).findViewById(R.id.tvStatus).performClick();
+        waitForToast(context.getString(R.string.send_success));
+        screen.sendOrderedBroadcast(sent, null, null, null, Activity.RESULT_OK, null, null);
+        int shown = ShadowToast.shownToastCount();
+        adapter.getView(1, null, list).findViewById(R.id.tvStatus).performClick();
+        waitFor(() -> ShadowToast.shownToastCount() == shown + 1);
+        screen.sendOrderedBroadcast(sent, null, null, null, SmsManager.RESULT_ERROR_GENERIC_FAILURE, null, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(context.getString(R.string.send_failed), ShadowToast.getTextOfLatestToast());
+        assertEquals(shown + 2, ShadowToast.shownToastCount());
+    }
+
+    @Test
+    public void aContactUploadThatGetsNoReplyShowsTheTimeOut() {
+        signIn("me");
+        Book.ROWS.clear();
+        Book.ROWS.add(new String[]{"Ann", "13800000002"});
+        Robolectric.setupContentProvider(Book.class, "com.android.contacts");
+        context.getSharedPreferences("config", Context.MODE_PRIVATE).edit()
+                .putString("ip_url", server.baseUrl().replace("/api", "/files")).commit();
+        start(MyContactActivity.class, new Intent());
+        waitForToast(context.getString(R.string.time_out));
     }
 }
