@@ -44,7 +44,7 @@ public class PayAdapter extends BaseViewAdapter<TvTitle> {
         holder.iconView.setImageResource(title.getType());
         holder.titleView.setText(title.getTitle());
         holder.contentView.setText(title.getContent());
-        holder.selectView.setImageResource(title.isSelect() ? R.mipmap.rightk : R.mipmap.rightkg);
+        holder.selectView.setImageResource(title.isSelect() ? R.mipmap.rightkg : R.mipmap.rightk);
     }
 
     static class Holder extends ViewHolder {

@@ -47,7 +47,7 @@ public class SiteSelectAdapter extends BaseViewAdapter<UserHobbyBean> {
         Holder holder = (Holder) viewHolder;
         final UserHobbyBean item = items.get(position);
         holder.titleView.setText(emptyIfNull(item.getTagName()));
-        dataManager.setRightDrawable(holder.titleView, item.isSelect() ? R.mipmap.rightk : 0);
+        dataManager.setRightDrawable(holder.titleView, item.isSelect() ? R.mipmap.rightkg : 0);
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

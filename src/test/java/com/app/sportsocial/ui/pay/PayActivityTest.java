@@ -1,6 +1,7 @@
 package com.app.sportsocial.ui.pay;
 
 import android.content.Intent;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.alipay.sdk.app.PayTask;
@@ -53,7 +54,10 @@ public class PayActivityTest extends SiteTestCase {
         ActivityController<PayActivity> screen = Robolectric.buildActivity(PayActivity.class,
                 new Intent(context, PayActivity.class).putExtra("order", order)).setup();
         PayActivity pay = screen.get();
-        ((ListView) pay.findViewById(R.id.listview)).performItemClick(null, 2, 2);
+        ListView list = (ListView) pay.findViewById(R.id.listview);
+        list.performItemClick(null, 2, 2);
+        assertEquals(R.mipmap.rightk, selectIcon(list, 0));
+        assertEquals(R.mipmap.rightkg, selectIcon(list, 1));
 
         pay.findViewById(R.id.pay).performClick();
         waitFor(() -> shadowOf(pay).peekNextStartedActivity() != null);
@@ -73,6 +77,11 @@ public class PayActivityTest extends SiteTestCase {
         SiteSuccessActivity success = follow(pay, SiteSuccessActivity.class);
         assertEquals(order.getId(), ((OrderBean) success.getIntent().getParcelableExtra("order")).getId());
         screen.pause().stop().destroy();
+    }
+
+    private int selectIcon(ListView list, int row) {
+        ImageView select = (ImageView) adapter(list).getView(row, null, list).findViewById(R.id.select);
+        return shadowOf(select.getDrawable()).getCreatedFromResId();
     }
 
     @Test
