@@ -132,10 +132,11 @@ public class PhotoViewActivity extends BaseActivity implements ViewPager.OnPageC
     private void exitWithAnimation() {
         // The lookup assumes each page view's id equals its position.
         SmoothImageView imageView = (SmoothImageView) viewPager.findViewById(currentPosition);
-        readPictureBounds();
-        imageView.setOriginalBounds(imageWidth, imageHeight, imageX, imageY);
-        // Without a drawable there is nothing to animate, so the activity closes at once.
+        // Without a page view or its drawable there is nothing to animate, so the activity closes
+        // at once.
         if (imageView != null && imageView.getDrawable() != null) {
+            readPictureBounds();
+            imageView.setOriginalBounds(imageWidth, imageHeight, imageX, imageY);
             imageView.setOnTransformListener(new SmoothImageView.TransformListener() {
                 @Override
                 public void onTransformComplete(int mode) {
