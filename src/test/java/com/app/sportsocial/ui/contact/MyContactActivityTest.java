@@ -21,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import stubserver.User;
@@ -49,15 +50,19 @@ public class MyContactActivityTest extends ContactTestCase {
         public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
     }
 
+    /** Signs "me" in and opens the phone contacts with these name and number rows in the book. */
+    private MyContactActivity openPhoneBook(String[]... rows) {
+        signIn("me");
+        Book.ROWS.clear();
+        Collections.addAll(Book.ROWS, rows);
+        Robolectric.setupContentProvider(Book.class, "com.android.contacts");
+        return start(MyContactActivity.class, new Intent());
+    }
+
     @Test
     public void membersAreAddedAndOthersInvitedBySms() {
         User li = user("李四");
-        signIn("me");
-        Book.ROWS.clear();
-        Book.ROWS.add(new String[]{"老李", li.mobile});
-        Book.ROWS.add(new String[]{"Bob", "138 0000 0001"});
-        Robolectric.setupContentProvider(Book.class, "com.android.contacts");
-        final MyContactActivity screen = start(MyContactActivity.class, new Intent());
+        final MyContactActivity screen = openPhoneBook(new String[]{"老李", li.mobile}, new String[]{"Bob", "138 0000 0001"});
         final ListView list = (ListView) screen.findViewById(R.id.listView);
         final MyContactAdapter adapter = (MyContactAdapter) adapter(list);
         waitFor(() -> adapter.getCount() == 2);
@@ -77,12 +82,7 @@ public class MyContactActivityTest extends ContactTestCase {
 
     @Test
     public void eachSmsSendHearsOnlyItsOwnAnswer() {
-        signIn("me");
-        Book.ROWS.clear();
-        Book.ROWS.add(new String[]{"Ann", "13800000002"});
-        Book.ROWS.add(new String[]{"Bob", "13800000003"});
-        Robolectric.setupContentProvider(Book.class, "com.android.contacts");
-        MyContactActivity screen = start(MyContactActivity.class, new Intent());
+        MyContactActivity screen = openPhoneBook(new String[]{"Ann", "13800000002"}, new String[]{"Bob", "13800000003"});
         ListView list = (ListView) screen.findViewById(R.id.listView);
         MyContactAdapter adapter = (MyContactAdapter) adapter(list);
         waitFor(() -> adapter.getCount() == 2);
@@ -102,13 +102,9 @@ public class MyContactActivityTest extends ContactTestCase {
 
     @Test
     public void aContactUploadThatGetsNoReplyShowsTheTimeOut() {
-        signIn("me");
-        Book.ROWS.clear();
-        Book.ROWS.add(new String[]{"Ann", "13800000002"});
-        Robolectric.setupContentProvider(Book.class, "com.android.contacts");
         context.getSharedPreferences("config", Context.MODE_PRIVATE).edit()
                 .putString("ip_url", server.baseUrl().replace("/api", "/files")).commit();
-        start(MyContactActivity.class, new Intent());
+        openPhoneBook(new String[]{"Ann", "13800000002"});
         waitForToast(context.getString(R.string.time_out));
     }
 }
